@@ -1,0 +1,5 @@
+package com.dalrino.beans;
+
+public interface Item {
+	public boolean isSection();
+}

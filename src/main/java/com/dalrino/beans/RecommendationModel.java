@@ -1,0 +1,96 @@
+package com.dalrino.beans;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecommendationModel {
+
+    @Expose
+    @SerializedName("version_no")
+    private String versionNo;
+
+    @Expose
+    private List<RecommendationData> sponsors = new ArrayList<RecommendationData>();
+
+    @Expose
+    private String lastUpdate;
+
+    @Expose
+    private Integer recordcount;
+
+    /**
+     * 
+     * @return
+     *     The versionNo
+     */
+    public String getVersionNo() {
+        return versionNo;
+    }
+
+    /**
+     * 
+     * @param versionNo
+     *     The version_no
+     */
+    public void setVersionNo(String versionNo) {
+        this.versionNo = versionNo;
+    }
+
+    /**
+     * 
+     * @return
+     *     The sponsors
+     */
+    public List<RecommendationData> getSponsors() {
+        return sponsors;
+    }
+
+    /**
+     * 
+     * @param sponsors
+     *     The sponsors
+     */
+    public void setSponsors(List<RecommendationData> sponsors) {
+        this.sponsors = sponsors;
+    }
+
+    /**
+     * 
+     * @return
+     *     The lastUpdate
+     */
+    public String getLastUpdate() {
+        return lastUpdate;
+    }
+
+    /**
+     * 
+     * @param lastUpdate
+     *     The lastUpdate
+     */
+    public void setLastUpdate(String lastUpdate) {
+        this.lastUpdate = lastUpdate;
+    }
+
+    /**
+     * 
+     * @return
+     *     The recordcount
+     */
+    public Integer getRecordcount() {
+        return recordcount;
+    }
+
+    /**
+     * 
+     * @param recordcount
+     *     The recordcount
+     */
+    public void setRecordcount(Integer recordcount) {
+        this.recordcount = recordcount;
+    }
+
+}

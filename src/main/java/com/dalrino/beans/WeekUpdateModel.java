@@ -1,0 +1,7 @@
+package com.dalrino.beans;
+
+public class WeekUpdateModel {
+    public String latestVersion;
+    public String latestVersionWeekId;
+
+}

@@ -1,0 +1,36 @@
+package com.dalrino.gui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalrino.R;
+
+public class ChildContainer extends BaseContainerFragment{
+
+	private boolean mIsViewInited;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.container_fragment, null);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The flag lives on the instance, so if the view is recreated the first child fragment is
+		// still added only once.
+		if (!mIsViewInited) {
+			mIsViewInited = true;
+			initView();
+		}
+	}
+
+	private void initView(){
+		replaceFragment(new ChildFragment(), false);
+	}
+
+}
