@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (remoteMessage.getNotification() != null) {
             Log.e(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
-        if (!"gcm".equalsIgnoreCase(remoteMessage.getMessageType())) {
+        if (!"gcm".equalsIgnoreCase(remoteMessage.getMessageType()) && new MyPreference(this).getStringPrefrence(getResources().getString(R.string.pref_push)).equalsIgnoreCase("true")) {
             if (remoteMessage.getData().containsKey("image_url") || remoteMessage.getData().containsKey("target_url")) {
                 String img_url = remoteMessage.getData().get("image_url");
                 String title = remoteMessage.getData().get("title");

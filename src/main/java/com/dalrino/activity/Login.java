@@ -99,7 +99,7 @@ public class Login extends Activity implements SignIn.OnAsyncRequestComplete {
                     if (etPassword.getText().toString().trim().length() > 0) {
                         if (Utills.hasConnection(Login.this)) {
                             Log.e("signin regid", Utills.registerID);
-                            List<NameValuePair> paramsSignIn = new ArrayList<NameValuePair>();
+                            ArrayList<NameValuePair> paramsSignIn = new ArrayList<NameValuePair>();
                             paramsSignIn.add(new BasicNameValuePair("email",
                                     Utills.encryptDecrypt(username)));
                             paramsSignIn.add(new BasicNameValuePair("password",
@@ -438,6 +438,7 @@ public class Login extends Activity implements SignIn.OnAsyncRequestComplete {
                         mPrefrence.setStringPrefrence("RememberPassword", "");
                     }
 
+                    mPrefrence.setBooleanPrefrence("facebooklogin", false);
                     mPrefrence.setStringPrefrence("username", etUserName
                             .getText().toString());
                     mPrefrence.setStringPrefrence("password", etPassword

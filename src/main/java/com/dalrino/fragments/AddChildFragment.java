@@ -378,11 +378,11 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
             // for example "March 05 2020".
             Calendar calendar = converStringtoCalander(editBaby.get(0).getDob());
 
-            wheeldays.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             wheelmonth.setCurrentItem(calendar.get(Calendar.MONTH));
             // Converts a stored year back to a wheel index. With Year 2024, a birth year of 2019
             // gives 2019 - 1924 = 95.
             wheelyear.setCurrentItem(calendar.get(Calendar.YEAR) - (Year - NoOfYear));
+            wheeldays.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             gender = editBaby.get(0).getGender();
 
             // Any stored gender other than boy_text checks the female button.

@@ -143,7 +143,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 			etRetypePassword.setAnimation(shake);
 			etRetypePassword.setText("");
 			Utills.dialogValidation(getActivity(), getResources().getString(R.string.error_password_length));
-		} else if (!newPassword.equalsIgnoreCase(retypePassword)) {
+		} else if (!newPassword.equals(retypePassword)) {
 			Utills.dialogValidation(getActivity(), getResources().getString(R.string.password_same_text));			
 		} else {
 			if (Utills.hasConnection(getActivity())) {
@@ -160,6 +160,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 	public void answerAvailable(ChangePasswordModel changePassword){
 		
 		if (changePassword !=null) {
+			if (changePassword.getErrorCode() == 0)
+				mPrefrence.setStringPrefrence("password", etNewPassword.getText().toString());
 			Utills.dialogValidation(getActivity(), changePassword.getErrorMessage());
 		}
 	}

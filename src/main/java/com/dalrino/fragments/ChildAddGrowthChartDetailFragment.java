@@ -735,7 +735,7 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 				weightPercentageList.add(Double.parseDouble(mWeightCsvinfo
 						.get(0).getP95()));
 
-				if (!TextUtils.isEmpty(weight)) {
+				if (!weight.equalsIgnoreCase("-1")) {
 					Log.e("weight original", weight);
 					Log.e("weight list", weightPercentageList.toString());
 					// Initialization required
@@ -938,7 +938,7 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 							.get(0).getP95()));
 
 					// Same nearest-percentile rule and band texts as for weight.
-					if (!TextUtils.isEmpty(length)) {
+					if (!length.equalsIgnoreCase("-1")) {
 						Log.e("length original", length);
 						Log.e("length list", lengthPercentageList.toString());
 
@@ -1168,7 +1168,7 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 						.getP95()));
 
 				// Same nearest-percentile rule and band texts as for weight.
-				if (!TextUtils.isEmpty(circumference)) {
+				if (!circumference.equalsIgnoreCase("-1")) {
 					Log.e("hc original", circumference);
 					Log.e("hc list", hcPercentageList.toString());
 

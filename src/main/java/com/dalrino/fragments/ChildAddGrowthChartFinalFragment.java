@@ -734,6 +734,8 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
                     	mPrefrence.setStringPrefrence( getResources().getString(R.string.pref_active_baby),"");
                     }
                 }
+                if(!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) && Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))>position)
+                	mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby),""+(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))-1));
 
 				// With one baby left, it becomes active at position 0. With none left, the week
 				// resets to "0" and the active selection is cleared. In both cases the screen is

@@ -754,6 +754,8 @@ public void showChildDialog(final int position) {
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby), "");
                 }
             }
+            if(!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) && Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))>position)
+                mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby),""+(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))-1));
 
             // When one child is left, it becomes active and this screen is rebuilt for it.
             if (mBabyInfo.size() == 1) {

@@ -714,6 +714,8 @@ public class ChildAddGrowthChartLengthFinalFragment extends Fragment implements 
 						Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) ==  position){
 					mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby), "");
 				}
+				if(!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) && Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))>position)
+					mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby),""+(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))-1));
 				// A single remaining child becomes active automatically, and the screen is
 				// rebuilt.
 				if(mBabyInfo.size()==1)

@@ -256,9 +256,11 @@ public class ChildAgeSelectionFragment extends Fragment implements
         switch (v.getId()) {
         case R.id.lay_home_more_top_linear_back:
             getActivity().onBackPressed();
-            // The detail screen is opened here without arguments, so the growth values passed into
-            // this screen are not handed back.
+            // A new entry's detail screen is opened here without arguments, so the growth values
+            // passed into this screen are not handed back; an edit gets them back with its id.
             Fragment childAddGrowthChartFrag = new ChildAddGrowthChartDetailFragment();
+            if (isEdit)
+                childAddGrowthChartFrag.setArguments(getArguments());
             ((BaseContainerFragment) getParentFragment()).replaceFragment(
                     childAddGrowthChartFrag, true);
             break;

@@ -468,6 +468,8 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 					if(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))==(position))
 						mPrefrence.setStringPrefrence(getResources()
 								.getString(R.string.pref_active_baby),"");}
+				if(!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) && Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))>position)
+					mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby),""+(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))-1));
 
 				// With one child left, it becomes active at index 0. With none left, "BabyWeek" is
 				// reset to "0", the active preference is cleared and the picker is closed.

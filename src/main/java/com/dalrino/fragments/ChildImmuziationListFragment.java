@@ -200,8 +200,8 @@ public class ChildImmuziationListFragment extends Fragment implements
 					mImmuDateWise = daoHelper.getImmunizationInfoDate(date2,
 							childId);
 					
-					// Only the first record returned for a date is used, so two records on one
-					// date both show that first record.
+					// Records sharing a date take one row each, in the order the query returns them.
+					mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 					immunization.add(mImmuDateWise.get(0).getImmunization());
 					id.add(mImmuDateWise.get(0).getId());
 					if (TextUtils.isEmpty(mImmuDateWise.get(0).getNote())) {
@@ -385,7 +385,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 					Log.e("date wise", date2);
 					mImmuDateWise = daoHelper.getImmunizationInfoDate(date2,
 							childId);
-
+					mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 					immunization.add(mImmuDateWise.get(0).getImmunization());
 
 					id.add(mImmuDateWise.get(0).getId());
@@ -655,6 +655,8 @@ public class ChildImmuziationListFragment extends Fragment implements
 								getResources().getString(
 										R.string.pref_active_baby), "");
 				}
+				if(!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) && Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))>position)
+					mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby),""+(Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))-1));
 
 				if (mBabyInfo.size() == 1) {
 					mPrefrence.setStringPrefrence("BabyWeek",
@@ -759,7 +761,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 							Log.d("Tag", "date wise "+date2);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
 									date2, childId);
-
+							mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 							immunization.add(mImmuDateWise.get(0)
 									.getImmunization());
 							id.add(mImmuDateWise.get(0).getId());
@@ -925,7 +927,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 							Log.d("Tag", "date wise "+date2);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
 									date2, childId);
-
+							mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 							immunization.add(mImmuDateWise.get(0)
 									.getImmunization());
 							id.add(mImmuDateWise.get(0).getId());

@@ -244,7 +244,7 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
                 }
                 new EditProfileTask(this, getActivity(),
                         mPrefrence.getIntPrefrence(getActivity().getResources().getString(R.string.pref_userid)),
-                        firstName, lastName, dt, "", currentImagePath, gender, "", mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_accesstoken))).execute("");
+                        firstName, lastName, dt, intrest, currentImagePath, gender, "", mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_accesstoken))).execute("");
             } else {
                 Utills.dialogValidation(getActivity(), getActivity().getResources().getString(R.string.internet_required_text));
             }

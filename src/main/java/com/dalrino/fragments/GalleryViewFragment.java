@@ -130,7 +130,6 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
             }
         } else {
             currentPosition = 0;
-            preWeekno = String.valueOf(weekList.get(0));
         }
         initUI();
         setView();
@@ -239,12 +238,12 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                                     tvCounter.setText(String.valueOf(imageCounter) + " out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
                                 } else {
                                     imageCounter = 1;
-                                    tvCounter.setText("1 out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
+                                    tvCounter.setText("1 out of 1");
                                 }
                             }
                         } else if (i == 0) {
                             imageCounter = 1;
-                            tvCounter.setText("1 out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
+                            tvCounter.setText("1 out of " + (mGalleryData.size() > 0 ? mGalleryData.get(mGalleryData.size() - 1).getTotalImages() : "1"));
                         } else {
                             if (imageCounter > 1) {
                                 imageCounter = imageCounter - 1;
@@ -294,7 +293,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
             mGalleryData = db.getGalleryDataIdWise(String.valueOf(weekList.get(position)), childId);
             if (mGalleryData.size() > 0) {
                 if (mGalleryData.size() == 1) {
-                    tvCounter.setText("1" + "out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
+                    tvCounter.setText("1" + " out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
                 } else {
                     tvCounter.setText(String.valueOf(imageCounter) + " out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
                 }
@@ -345,9 +344,9 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         // parsed from that name.
         File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + ("_week_") + (String.valueOf(weekList.get(position))) + ("_") + (String.valueOf(photoName.get(position))) + ".png");
         file.delete();
-        // Finds the row for this week and photo number; at least one row must exist, since get(0)
+        // Finds this child's rows for this week; at least one row must exist, since get(0)
         // is read next.
-        mGalleryData = db.getGalleryData(String.valueOf(weekList.get(position)), String.valueOf(photoName.get(position)));
+        mGalleryData = db.getGalleryData(String.valueOf(weekList.get(position)), childId);
         db.deleteGalleryData(mGalleryData.get(0).getId());
         // isAdded is set when the deleted photo was the first of its week, that is, when the
         // previous page belongs to another week.

@@ -285,7 +285,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
                 if (mWeekInfo != null && mWeekInfo.size() > 0 && mWeekInfo.size() > id) {
                     Log.e("id", id + "");
 
-                    if (id < mWeekInfo.size()) {
+                    if (id < mWeekInfo.size() - 1) {
                         id += 1;
                         Log.e("id if", id + "");
                         setView();

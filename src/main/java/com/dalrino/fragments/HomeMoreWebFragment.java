@@ -192,7 +192,7 @@ public class HomeMoreWebFragment extends Fragment implements  TabMainActivity.We
         webNewsView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         if (Utills.hasConnection(getActivity())) {
-            webNewsView.loadUrl(Utills.SIGNIN_URL + "?email="+Uri.encode(mPrefrence.getStringPrefrence("username"))+"&password="+Uri.encode(mPrefrence.getStringPrefrence("password")));
+            webNewsView.loadUrl(Utills.SIGNIN_URL + "?email="+Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username"))+"&password="+Utills.encryptDecrypt(mPrefrence.getStringPrefrence("password")));
         } else {
             Utills.dialogValidation(
                     getActivity(),

@@ -61,6 +61,9 @@ public class LogoutFragment extends Fragment implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.btn_logout:
+			mPrefrence.setBooleanPrefrence("facebooklogin", false);
+			mPrefrence.setStringPrefrence("username", "");
+			mPrefrence.setStringPrefrence("password", "");
 
 			if (!TextUtils.isEmpty(mFacebook.getAccessToken())) {
 

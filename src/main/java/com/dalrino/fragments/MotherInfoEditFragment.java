@@ -543,7 +543,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
             } else {
                 // The name goes back under whichever key setView loaded it from, with the main
                 // name key taking precedence.
-                if (!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_mother_name)))) {
+                if (!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_mother_name))) || TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_signin_mother_name)))) {
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_mother_name), etMotherInfo.getText().toString());
                 } else if (!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_signin_mother_name)))) {
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_signin_mother_name), etMotherInfo.getText().toString());

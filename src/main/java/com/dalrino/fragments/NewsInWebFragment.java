@@ -211,6 +211,7 @@ public class NewsInWebFragment extends Fragment implements TabMainActivity.WebVi
             public void openFileChooser(ValueCallback uploadMsg, String acceptType)
             {
                 Log.e("TAG", "Oepn File1");
+                mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");

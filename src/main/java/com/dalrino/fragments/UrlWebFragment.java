@@ -176,6 +176,7 @@ public class UrlWebFragment extends Fragment implements TabMainActivity.WebViewL
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
                 Log.e("TAG", "Oepn File1");
+                mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");

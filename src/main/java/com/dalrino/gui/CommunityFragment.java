@@ -111,6 +111,7 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 	@Override
 	public void onNewsInfo(NewsListBean[] newsBean) {
 		listview.finishRefresh();
+		if (newsBean == null) return;
 		this.newsBean = newsBean;
 
 		// Both lists are rebuilt on every result, so a refresh replaces the rows rather than
@@ -243,7 +244,7 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 
 			// c is the section index: 0 is the "Bebelusul" list and 1 is the others.
 			for (char c = 0; c < 2; c++) {
-				Item section = new Item(SECTION, null,heading[c]);
+				Item section = new Item(Item.SECTION, null,heading[c]);
 				section.sectionPosition = sectionPosition;
 				// listPosition also counts the hidden first header, so the first item gets
 				// listPosition 1.
@@ -263,12 +264,12 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 				// categories, 2 of them "Bebelusul", pass 0 adds 2 rows and pass 1 adds 3.
 				for (int i = 0; i < newsBean.length; i++) {
 					if(c==0&&i<babyBeans.size()) {
-						Item item = new Item(ITEM, babyBeans.get(i), null);
+						Item item = new Item(Item.ITEM, babyBeans.get(i), null);
 						item.sectionPosition = sectionPosition;
 						item.listPosition = listPosition++;
 						add(item);
 					}else if(c==1 && i<othersBeans.size()){
-						Item item = new Item(ITEM, othersBeans.get(i), null);
+						Item item = new Item(Item.ITEM, othersBeans.get(i), null);
 						item.sectionPosition = sectionPosition;
 						item.listPosition = listPosition++;
 						add(item);

@@ -20,7 +20,7 @@ public class MeContainer extends BaseContainerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated can run again when the view is recreated. This flag makes sure
-        // MeFragment is only added once per instance.
+        // the settings screen is only added once per instance.
         if (!mIsViewInited) {
             mIsViewInited = true;
             initView();
@@ -28,6 +28,6 @@ public class MeContainer extends BaseContainerFragment {
     }
 
     private void initView() {
-        replaceFragment(new MeFragment(), false);
+        replaceFragment(new SettingFragment(), false);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrino.task;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -45,8 +46,8 @@ public class FBLoginTask extends AsyncTask<String, Void, JSONObject> {
     }
 
     /**
-     * Shows the progress dialog during construction, so the task must be created on the UI thread
-     * with a context that can show a dialog.
+     * Shows the progress dialog during construction when the context is an Activity (none from a
+     * service), so the task must be created on the UI thread.
      */
     public FBLoginTask(LoginListner listener, Context context, String email, String firstName, String lastName, String gender, String birthdate, String imagePath, String city, String country, String currentDate) {
         this.listener = listener;
@@ -64,7 +65,8 @@ public class FBLoginTask extends AsyncTask<String, Void, JSONObject> {
 
         dialog = new ProgressDialog(context);
         dialog.setMessage(context.getResources().getString(R.string.please_wait_text));
-        dialog.show();
+        if (context instanceof Activity)
+            dialog.show();
     }
 
 

@@ -85,6 +85,8 @@ public class DaoHelper {
 		// Update is tried first, and insert only when update throws. A successful update returns
 		// 0, not a row id.
 		try {
+			List<WeekInfo> stored = getProduct(p.getWeekNo());
+			if (stored.size() > 0) p.setId(stored.get(0).getId());
 			productDao.update(p);
 			Log.d("update new Product, ID: " + p.getId());
 		} catch (Exception e) {
@@ -241,6 +243,7 @@ public class DaoHelper {
 
 	public long addTermsData(TermsAndCondition p) {
 		setTermsData();
+		termsDao.deleteAll();
 		long id = 0;
 
 		try {
@@ -261,6 +264,7 @@ public class DaoHelper {
 	
 	public long addTermsDataRO(TermsAndConditionRo p) {
 		setTermsROData();
+		termsRODao.deleteAll();
 		long id = 0;
 
 		try {
@@ -434,7 +438,7 @@ public class DaoHelper {
 
 	public List<ChildImmunizationsInfo> getImmunizationInfo(String activeChildId) {
 		setImmunizationInfo();
-		// Rows come back sorted by Date descending.
+		// Date is "dd-MMM-yyyy" text, so this descending order is text order, not date order.
 		return immunizationInfoDao.queryBuilder().orderDesc(ChildImmunizationsInfoDao.Properties.Date).where(ChildImmunizationsInfoDao.Properties.ActiveChildId.eq(activeChildId)).list();
 	}
 
@@ -518,7 +522,7 @@ public class DaoHelper {
 
 	public List<GalleryMgt> getGalleryData(String weekNo,String childId) {
 		setGalleryData();
-		return galleryMgtDao.queryBuilder().where(GalleryMgtDao.Properties.WeekNo.eq(weekNo)).list();
+		return galleryMgtDao.queryBuilder().where(GalleryMgtDao.Properties.WeekNo.eq(weekNo)).where(GalleryMgtDao.Properties.ChildId.eq(childId)).list();
 	}
 	
 	public List<TermsAndCondition> getTermsData() {

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 import com.dalrino.R;
 import com.dalrino.activity.NotificationViewActivity;
+import com.dalrino.utility.MyPreference;
 
 public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
@@ -21,9 +23,10 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.e(TAG, "GcmBroadcastReceiver");
 
-        // Only messages carrying both image_url and target_url are skipped here; any other message
-        // is shown if its text is non-empty.
-        if (!intent.hasExtra("image_url") || !intent.hasExtra("target_url")) {
+        // Messages carrying image_url or target_url are left to MyFirebaseMessagingService; any other message
+        // is shown if its text is non-empty and pref_push reads "true" (as in GcmIntentService).
+        if ((!intent.hasExtra("image_url") && !intent.hasExtra("target_url"))
+                && new MyPreference(context).getStringPrefrence(context.getResources().getString(R.string.pref_push)).equalsIgnoreCase("true")) {
             sendGcmNotification(context, intent.getStringExtra("message"));
         }
         setResult(Activity.RESULT_OK);

@@ -1,0 +1,5 @@
+package com.dalrino.beans;
+
+public class LogoutModel {
+
+}
