@@ -3,7 +3,7 @@
  * host's /ynjson/ API (accounts, news, weekly information) and the www host's /cmsapi/ API (fun-time
  * lists, recommendations, terms, feedback). Written from the app's callers (com.dalrino.task.*,
  * Utills and the screens that call them), not from the real service. The app keeps its https URLs:
- * the JVM maps both host names to 127.0.0.1 (-Djdk.net.hosts.file=stubs/backend/hosts) and trusts the
+ * the JVM maps both host names to 127.0.0.1 (a hosts file the build writes) and trusts the
  * self-signed certificate the build makes (target/backend.jks, target/truststore.jks).
  *
  * Accounts live in memory (seeded from data/accounts.json); content is read from the data files
@@ -12,6 +12,9 @@
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -73,7 +76,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("backend replacement listening on https://127.0.0.1:443 (data: "
+        System.out.println("backend replacement listening on https://" + address() + ":443 (data: "
                 + dataDir().toAbsolutePath() + ")");
         new CountDownLatch(1).await();
     }
@@ -94,17 +97,23 @@ public class BackendServer {
         try {
             server = task.get();
         } catch (ExecutionException e) {
-            throw new IllegalStateException("backend replacement did not start", e.getCause());
+            throw new IllegalStateException("backend replacement did not start on " + address()
+                    + ":443 (in use by another run? give each run its own -Dbackend.ip=127.0.0.N)", e.getCause());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException("interrupted while starting the backend replacement", e);
         }
-        System.setProperty(STARTED_PROPERTY, "https://127.0.0.1:443");
+        System.setProperty(STARTED_PROPERTY, "https://" + address() + ":443");
     }
 
     /** The feedback messages received so far (email, message, app, cat, received). */
     public static List<Map<String, String>> feedback() {
         return content == null ? new ArrayList<>() : content.feedback();
+    }
+
+    /** The loopback address the host names are mapped to (the build's hosts file). */
+    private static String address() {
+        return System.getProperty("backend.address", "127.0.0.1");
     }
 
     private static HttpsServer listen() throws Exception {
@@ -115,7 +124,7 @@ public class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(keyManagers.getKeyManagers(), null, null);
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread worker = new Thread(runnable, "backend-worker");
@@ -419,7 +428,7 @@ public class BackendServer {
         }
 
         static Reply json(int status, Object value) {
-            return new Reply(status, JSON_TYPE, Json.write(value).getBytes(StandardCharsets.UTF_8));
+            return new Reply(status, JSON_TYPE, GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply html(String title, String text) {
@@ -429,9 +438,12 @@ public class BackendServer {
         }
     }
 
+    // Numbers read from the data files stay Long or Double, so whole numbers are written back whole.
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+
     static Object readData(Path file) {
         try {
-            return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            return GSON.fromJson(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), Object.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -55,6 +55,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Baby
 	private boolean isEdit = false;
 	private int currentWeek;
 
+	/**
+	 * Fetches once for each Home root, not each time its view comes back from the stack.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		db = ((TabMainActivity) getActivity()).db;
+		if (Utills.hasConnection(getActivity())) {
+			new WeekZeroTask(this, getActivity(), Utills.BASE_URL + "week/get-week-zero");
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.layout_home_frag, container, false);
@@ -65,12 +77,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Baby
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		mPrefrence = new MyPreference(getActivity());
-		db = ((TabMainActivity) getActivity()).db;
 		initUI();
 		listener();
-		if (Utills.hasConnection(getActivity())) {
-			new WeekZeroTask(this, getActivity(), Utills.BASE_URL + "week/get-week-zero");
-		}
 	}
 
 	/**

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -42,6 +43,7 @@ import java.lang.reflect.Method;
 
 /** J2-J6 and J39: the account screens from Welcome, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class AccountTest {
 
     private final MyPreference prefs = new MyPreference(RuntimeEnvironment.getApplication());
@@ -106,6 +108,7 @@ public class AccountTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(register.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         register.findViewById(R.id.register_ivPhoto).performClick();
@@ -168,19 +171,19 @@ public class AccountTest {
     public void signInWithFacebookNeedsTheEmail() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity welcome = welcome();
-        LoginManager.setAccount(new JSONObject("{id: '4711', name: 'Ioana Marin', gender: 'female'}"));
+        LoginManager.setAccount(new JSONObject("{id: '4711', name: 'Elena Dobre', gender: 'female'}"));
         welcome.findViewById(R.id.welcomescreen_btn_facebook_view).performClick();
         Screens.waitFor(() -> says(str(R.string.required_email_address)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        LoginManager.setAccount(new JSONObject("{id: '4711', name: 'Ioana Marin', gender: 'female', email: 'ioana@example.com'}"));
+        LoginManager.setAccount(new JSONObject("{id: '4711', name: 'Elena Dobre', gender: 'female', email: 'elena.dobre@example.com'}"));
         welcome.findViewById(R.id.welcomescreen_btn_facebook_view).performClick();
         Screens.waitFor(welcome::isFinishing);
         assertEquals(TabMainActivity.class.getName(), opened(welcome));
         assertTrue(prefs.getBooleanPrefrence("facebooklogin"));
         assertNotEquals("", prefs.getStringPrefrence(str(R.string.pref_accesstoken)));
-        assertEquals("ioana@example.com", prefs.getStringPrefrence(str(R.string.pref_signin_email)));
-        assertEquals("Ioana Marin", prefs.getStringPrefrence(str(R.string.pref_firstname_text)));
+        assertEquals("elena.dobre@example.com", prefs.getStringPrefrence(str(R.string.pref_signin_email)));
+        assertEquals("Elena Dobre", prefs.getStringPrefrence(str(R.string.pref_firstname_text)));
         assertEquals("female", prefs.getStringPrefrence(str(R.string.pref_signin_gender)));
     }
 

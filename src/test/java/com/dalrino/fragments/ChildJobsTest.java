@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.dalrino.DaoModel.BabyInfo;
 import com.dalrino.DaoModel.ChildGrowthInfo;
@@ -31,11 +32,14 @@ import com.dalrino.utility.MyPreference;
 import com.dalrino.utility.Utills;
 import com.dalrino.wheel.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +51,24 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ChildJobsTest {
 
+    /** TabHost and TabSpec run their own code: Robolectric's shadows add no tab views, which TabMainActivity colours. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     private TabMainActivity tabs;
+
+    // Utills.dialogValidation shows nothing while its last alert is showing, also in later tests.
+    @After
+    public void dismissDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+    }
 
     @Test
     public void childListOpensItsScreens() throws Exception {
@@ -74,7 +95,7 @@ public class ChildJobsTest {
         ((EditText) login.findViewById(R.id.login_etUserName)).setText("mama@example.com");
         ((EditText) login.findViewById(R.id.login_etPassword)).setText("parola123");
         login.findViewById(R.id.login_layoutSignIn).performClick();
-        Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Screens.waitFor(login::isFinishing);
         childTab(Screens.follow(login));
         click(R.id.lay_top_btn_panic);
         assertEquals(Utills.PANIC_URL, ((UrlWebFragment) shown()).getArguments().getString("URL"));
@@ -83,8 +104,7 @@ public class ChildJobsTest {
     @Test
     public void addChildFromTheNoActiveChildDialog() throws Exception {
         growthList();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        yes();
         shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.add_child_ivImage);
@@ -109,8 +129,7 @@ public class ChildJobsTest {
     @Test
     public void childIsAtMost104WeeksOldAndNotBornInTheFuture() throws Exception {
         growthList();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        yes();
         fillChild("Ana", false, 3);
         click(R.id.add_child_tvSave);
         assertEquals(tabs.getString(R.string.no_week_Avaliable_text), alert());
@@ -249,11 +268,7 @@ public class ChildJobsTest {
         assertEquals("7.4", stored.get(0).getWeight());
         assertEquals("90", stored.get(0).getWeightPercentage());
 
-        ListView list = shown().getView().findViewById(R.id.child_growth_listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performLongClick();
+        ((ListView) shown().getView().findViewById(R.id.child_growth_listview)).getChildAt(0).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         menu.getListView().performItemClick(null, 0, 0);
         Screens.idle();
@@ -289,8 +304,7 @@ public class ChildJobsTest {
 
     /** The first child, born on December 31 of last year, through the no-active-child dialog. */
     private void firstChild(String name, boolean girl) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        yes();
         fillChild(name, girl, 1);
         ((WheelView) shown().getView().findViewById(R.id.frag_setting_wheel_month)).setCurrentItem(11);
         ((WheelView) shown().getView().findViewById(R.id.frag_setting_wheel_day)).setCurrentItem(30);
@@ -369,11 +383,17 @@ public class ChildJobsTest {
     }
 
     private void click(int id) {
-        click(shown().getView(), id);
+        shown().getView().findViewById(id).performClick();
+        Screens.idle();
     }
 
-    private static void click(Object in, int id) {
-        (in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id)).performClick();
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        Screens.idle();
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
     }
 

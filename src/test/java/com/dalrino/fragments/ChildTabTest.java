@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,7 +24,6 @@ import com.dalrino.DaoModel.GalleryMgt;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.TabMainActivity;
-import com.dalrino.beans.BedTimeData;
 import com.dalrino.beans.BedTimeModel;
 import com.dalrino.utility.DaoHelper;
 import com.dalrino.utility.MyPreference;
@@ -65,9 +65,11 @@ public class ChildTabTest {
 
     @Test
     public void funActivitiesListEachKindAndOpenAnItem() throws Exception {
+        backend.BackendServer.start();
         childTabRow(2);
         int[] grids = {R.id.bedtimeGrid, R.id.poetryGrid, R.id.outgamesGrid, R.id.insidegamesGrid, R.id.riddlesGrid};
         String[] names = {"stories", "poetry", "outsidegames", "insidegames", "riddles"};
+        BedTimeModel data = null;
         for (int i = 0; i < 5; i++) {
             if (i > 0) {
                 tabs.onBackPressed();
@@ -76,14 +78,13 @@ public class ChildTabTest {
             tap(R.id.frag_lv_fun_act, i);
             AdapterView<?> grid = shown().getView().findViewById(grids[i]);
             Screens.waitFor(() -> grid.getAdapter() != null);
-            BedTimeModel data = new Gson().fromJson(new FileReader("stubs/backend/data/funtime/" + names[i] + ".json"), BedTimeModel.class);
+            data = new Gson().fromJson(new FileReader("stubs/backend/data/funtime/" + names[i] + ".json"), BedTimeModel.class);
             assertEquals(data.getItems().size(), grid.getAdapter().getCount());
             View cell = grid.getAdapter().getView(1, null, grid);
             assertEquals(data.getItems().get(1).getTitle(), ((TextView) cell.findViewById(R.id.row_bedtime_tv_name)).getText().toString());
         }
-        BedTimeData riddle = new Gson().fromJson(new FileReader("stubs/backend/data/funtime/riddles.json"), BedTimeModel.class).getItems().get(1);
         tap(R.id.riddlesGrid, 1);
-        assertEquals(riddle.getUrl(), shadowOf((WebView) shown().getView().findViewById(R.id.web_url)).getLastLoadedUrl());
+        assertEquals(data.getItems().get(1).getUrl(), shadowOf((WebView) shown().getView().findViewById(R.id.web_url)).getLastLoadedUrl());
     }
 
     @Test
@@ -103,7 +104,7 @@ public class ChildTabTest {
         Intent share = shadowOf(tabs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dalrino.provider", stream.getAuthority());
-        assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+        assertTrue(new File(app.getCacheDir(), ".tmp/" + stream.getLastPathSegment()).length() > 0);
 
         click(R.id.lay_galleryview_top_iv_delete);
         assertEquals(1, PHOTOS.list().length);
@@ -151,18 +152,19 @@ public class ChildTabTest {
 
     @Test
     public void babyHealthOpensAfterSilentSignIn() throws Exception {
+        backend.BackendServer.start();
         WebView web = childTabRow(4).getView().findViewById(R.id.web_news);
         String signIn = shadowOf(web).getLastLoadedUrl();
         assertTrue(signIn.startsWith(Utills.SIGNIN_URL + "?email="));
-        Scanner page = new Scanner(new URL(signIn).openStream()).useDelimiter("\\A");
+        // As the WebView parses it: line breaks (from the Base64 values) are dropped.
+        Scanner page = new Scanner(new URL(signIn.replaceAll("[\\r\\n]", "")).openStream()).useDelimiter("\\A");
         assertTrue(page.next().contains("Signed in as mama"));
         shadowOf(web).getWebViewClient().onPageFinished(web, signIn);
         assertEquals(Utills.BABY_HEALTH_URL + "?mobile=1&mobiapp=1&language=en", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Signed in as the backend's seed account, the app started, Child tab, list row tapped. */
+    /** Signed in as the backend's seed account mama, the app started, Child tab, list row tapped. */
     private Fragment childTabRow(int row) throws Exception {
-        backend.BackendServer.start();
         MyPreference preference = new MyPreference(app);
         preference.setStringPrefrence(app.getString(R.string.pref_accesstoken), "token");
         preference.setStringPrefrence("username", "mama");
@@ -226,7 +228,9 @@ public class ChildTabTest {
         Screens.idle();
         ShadowActivity.IntentForResult camera = shadowOf(tabs).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        write(app.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File root = out.getPathSegments().get(0).equals("cache_files") ? app.getCacheDir() : Environment.getExternalStorageDirectory();
+        write(new FileOutputStream(new File(root, out.getLastPathSegment())));
         shadowOf(tabs).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Screens.idle();
     }

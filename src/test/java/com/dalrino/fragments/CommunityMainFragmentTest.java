@@ -32,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,7 @@ import java.nio.file.Path;
 
 /** The Community tab: news by category, the community web pages, the panic button, uploads, ads. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class CommunityMainFragmentTest {
 
     private static final String PAGE = "?mobile=1&mobiapp=1&language=en";
@@ -71,6 +76,7 @@ public class CommunityMainFragmentTest {
         tap(list(community(null)), 0);
         ListView first = categories(shown());
         Screens.waitFor(() -> first.getAdapter() != null);
+        { com.android.volley.Cache c = com.dalrino.gui.LibApplication.getInstance().getRequestQueue().getCache(); String u = Utills.BASE_URL + "news/get-categories/BEBELUSUL"; System.out.println("DBG url=" + (c.get(u) != null) + " key=" + (c.get("0:" + u) != null)); }
         Path changed = Files.createTempDirectory("news");
         Files.writeString(changed.resolve("news.json"),
                 "{\"categories\": {\"BEBELUSUL\": [{\"id\": \"31\", \"name\": \"Updated\"}]}}");
@@ -130,6 +136,7 @@ public class CommunityMainFragmentTest {
     }
 
     @Test
+    @Config(shadows = ChooserResult.class)
     public void fileChosenForAPageReachesThePage() throws Exception {
         tap(list(community(null)), 2);
         WebView web = shown().getView().findViewById(R.id.web_url);
@@ -159,13 +166,24 @@ public class CommunityMainFragmentTest {
                 new MyPreference(tabs).setBooleanPrefrence(tabs.getString(R.string.pref_remove_ads), true);
             }
             tap(list(main), 2);
+            shown();
             tabs.onBackPressed();
             shown();
-            assertEquals(taps < 4 ? 0 : 1, ShadowDialog.getShownDialogs().size());
+            // The interstitial stand-in is a plain dialog; alerts and progress dialogs are not counted.
+            assertEquals(taps < 4 ? 0 : 1, ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof AlertDialog)).count());
         }
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.child_text));
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.community_text));
         assertEquals(View.GONE, shown().getView().findViewById(R.id.ad_layout).getVisibility());
+    }
+
+    /** Stands in for the device's WebView provider, which reads a file chooser's result. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null ? new Uri[] {data.getData()} : null;
+        }
     }
 
     // Starts the app signed in as the seed user, or as a guest through Welcome's Skip, and opens the Community tab.
@@ -199,7 +217,8 @@ public class CommunityMainFragmentTest {
         assertEquals(title, ((TextView) screen.findViewById(R.id.lay_web_tv_title)).getText());
         WebView web = screen.findViewById(R.id.web_url);
         String signIn = shadowOf(web).getLastLoadedUrl();
-        assertTrue(new String(new URL(signIn).openStream().readAllBytes(), UTF_8).contains("Signed in as mama."));
+        // Fetched as a WebView does: without the line breaks of the encoded values.
+        assertTrue(new String(new URL(signIn.replaceAll("[\t\n\r]", "")).openStream().readAllBytes(), UTF_8).contains("Signed in as mama."));
         web.getWebViewClient().onPageFinished(web, signIn);
         return shadowOf(web).getLastLoadedUrl();
     }

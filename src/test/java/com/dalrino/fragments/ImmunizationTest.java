@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -19,8 +20,8 @@ import com.dalrino.DaoModel.ChildImmunizationsInfo;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.TabMainActivity;
-import com.dalrino.gui.HomeTabTest;
 import com.dalrino.utility.DaoHelper;
+import com.dalrino.utility.MyPreference;
 import com.dalrino.wheel.WheelView;
 
 import org.junit.Test;
@@ -42,6 +43,8 @@ import java.util.TimeZone;
 
 /** J26 record and edit a vaccination, J27 the vaccination list, J28 the schedule grid, and their rules. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {ChildJobsTest.RealTabHost.class, ChildJobsTest.RealTabSpec.class})
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public class ImmunizationTest {
 
     private static final SimpleDateFormat DAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -189,11 +192,15 @@ public class ImmunizationTest {
         }
     }
 
-    /** Tabs → Child → Immunization. */
+    /** Welcome → Skip → tabs → Child → Immunization. */
     private void openList() throws Exception {
-        tabs = HomeTabTest.tabs();
+        backend.BackendServer.start();
+        Activity welcome = Screens.start();
+        welcome.findViewById(R.id.welcomescreen_linear_skip).performClick();
+        tabs = (TabMainActivity) Screens.follow(welcome);
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.child_text));
         ((ListView) shown().getView().findViewById(R.id.frag_child_listview)).performItemClick(null, 1, 1);
+        Screens.idle();
     }
 
     private View openGrid() throws Exception {
@@ -205,6 +212,7 @@ public class ImmunizationTest {
     private long addChild() throws Exception {
         openList();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         View form = shown().getView();
         ((EditText) form.findViewById(R.id.add_child_tvName)).setText("Ana");
         WheelView year = (WheelView) form.findViewById(R.id.frag_setting_wheel_year);
@@ -216,7 +224,8 @@ public class ImmunizationTest {
     /** A child stored as AddChildFragment stores one, made the active child. */
     private String childBorn(String dob, int month) {
         dao.addBabyInfo(new BabyInfo(null, "Ion", "null", "Male", dob, "10", month));
-        HomeTabTest.prefs().setStringPrefrence(RuntimeEnvironment.getApplication().getString(R.string.pref_active_baby), "0");
+        new MyPreference(RuntimeEnvironment.getApplication()).setStringPrefrence(
+                RuntimeEnvironment.getApplication().getString(R.string.pref_active_baby), "0");
         return "" + dao.getBabyInfo().get(0).getId();
     }
 
@@ -225,7 +234,9 @@ public class ImmunizationTest {
     }
 
     private Fragment shown() {
-        return HomeTabTest.shown(tabs);
+        Screens.idle();
+        Fragment container = tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.child_text));
+        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
     }
 
     private View click(int id) {
@@ -247,8 +258,12 @@ public class ImmunizationTest {
     private View longPress(int row, int entry) {
         ListView list = (ListView) shown().getView().findViewById(R.id.child_growth_listview);
         list.getChildAt(row).performLongClick();
-        ShadowAlertDialog menu = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(tabs.getString(entry)));
+        ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().equals(tabs.getString(entry))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
         return shown().getView();
     }
 

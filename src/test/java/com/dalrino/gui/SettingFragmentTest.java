@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -68,6 +69,7 @@ import java.util.Map;
 
 /** The Setting tab: its rows and the jobs behind them (J7-J9, J11-J15) with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class SettingFragmentTest {
 
     private TabMainActivity tabs;
