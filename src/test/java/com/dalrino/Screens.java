@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.dalrino.activity.TabMainActivity;
+import com.dalrino.utility.MyPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +66,27 @@ public final class Screens {
         Activity activity = Robolectric.buildActivity(cls, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** Launcher → Welcome → Skip → tabs, once the Home tab has fetched the 53 weeks. */
+    public static TabMainActivity tabs() throws Exception {
+        backend.BackendServer.start();
+        Activity welcome = start();
+        welcome.findViewById(R.id.welcomescreen_linear_skip).performClick();
+        final TabMainActivity tabs = (TabMainActivity) follow(welcome);
+        waitFor(() -> tabs.db.getProduct().size() == 53);
+        return tabs;
+    }
+
+    /** The screen shown in the current tab. */
+    public static Fragment shown(TabMainActivity tabs) {
+        idle();
+        Fragment container = tabs.getSupportFragmentManager().findFragmentByTag(TabMainActivity.mTabHost.getCurrentTabTag());
+        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+    }
+
+    public static MyPreference prefs() {
+        return new MyPreference(RuntimeEnvironment.getApplication());
     }
 
     public static void idle() {

@@ -105,6 +105,7 @@ public class FunActivityWebFragment extends Fragment implements View.OnClickList
 			public void openFileChooser(ValueCallback uploadMsg,
 					String acceptType) {
 				Log.e("TAG", "Oepn File1");
+				mUploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
 				i.setType("*/*");

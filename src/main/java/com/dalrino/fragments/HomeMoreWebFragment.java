@@ -151,6 +151,7 @@ public class HomeMoreWebFragment extends Fragment implements  TabMainActivity.We
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
                 Log.d("TAG", "Oepn File1");
+                mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");

@@ -29,6 +29,12 @@ public class GsonRequest<T> extends Request<T> {
 		this.listener = listener;
 	}
 
+	// Kept under the bare URL, where GetNewsTask and GetNewsDetailTask look for it.
+	@Override
+	public String getCacheKey() {
+		return getUrl();
+	}
+
 	@Override
 	protected Map<String, String> getParams() {
 		return params;

@@ -22,7 +22,6 @@ import com.dalrino.MyFirebaseMessagingService;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.events.BusProvider;
-import com.dalrino.gui.HomeTabTest;
 import com.dalrino.utility.MyPreference;
 import com.dalrino.utility.Utills;
 import com.facebook.login.LoginManager;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -43,7 +41,6 @@ import java.lang.reflect.Method;
 
 /** J2-J6 and J39: the account screens from Welcome, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class AccountTest {
 
     private final MyPreference prefs = new MyPreference(RuntimeEnvironment.getApplication());
@@ -200,10 +197,10 @@ public class AccountTest {
 
     @Test
     public void guestTabsAskToSignInForCommunityPages() throws Exception {
-        TabMainActivity tabs = HomeTabTest.tabs();
+        TabMainActivity tabs = Screens.tabs();
         assertEquals("", prefs.getStringPrefrence(str(R.string.pref_accesstoken)));
         TabMainActivity.mTabHost.setCurrentTabByTag(str(R.string.community_text));
-        ListView rows = (ListView) HomeTabTest.shown(tabs).getView().findViewById(R.id.frg_community_main_lv_category);
+        ListView rows = (ListView) Screens.shown(tabs).getView().findViewById(R.id.frg_community_main_lv_category);
         rows.performItemClick(null, 1, 1);
         assertTrue(says(str(R.string.need_To_login_text)));
     }

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.dalrino.DaoModel.BabyInfo;
 import com.dalrino.DaoModel.ChildGrowthInfo;
@@ -36,10 +35,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,15 +47,6 @@ import java.util.Locale;
 /** The Child tab's jobs: children, growth records, percentile bands and charts (J19-J25, J29). */
 @RunWith(RobolectricTestRunner.class)
 public class ChildJobsTest {
-
-    /** TabHost and TabSpec run their own code: Robolectric's shadows add no tab views, which TabMainActivity colours. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private TabMainActivity tabs;
 

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,7 +45,6 @@ import java.nio.file.Path;
 
 /** The Community tab: news by category, the community web pages, the panic button, uploads, ads. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class CommunityMainFragmentTest {
 
     private static final String PAGE = "?mobile=1&mobiapp=1&language=en";
@@ -76,7 +74,6 @@ public class CommunityMainFragmentTest {
         tap(list(community(null)), 0);
         ListView first = categories(shown());
         Screens.waitFor(() -> first.getAdapter() != null);
-        { com.android.volley.Cache c = com.dalrino.gui.LibApplication.getInstance().getRequestQueue().getCache(); String u = Utills.BASE_URL + "news/get-categories/BEBELUSUL"; System.out.println("DBG url=" + (c.get(u) != null) + " key=" + (c.get("0:" + u) != null)); }
         Path changed = Files.createTempDirectory("news");
         Files.writeString(changed.resolve("news.json"),
                 "{\"categories\": {\"BEBELUSUL\": [{\"id\": \"31\", \"name\": \"Updated\"}]}}");
@@ -93,9 +90,9 @@ public class CommunityMainFragmentTest {
                     {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
                 pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 10, step[1], 0));
             }
-            Screens.waitFor(() -> rows(categories).equals("Updated\nNews\n"));
+            Screens.waitFor(() -> rows(categories).equals("News\nUpdated\n"));
             again.onNewsInfo(null);
-            assertEquals("Updated\nNews\n", rows(categories));
+            assertEquals("News\nUpdated\n", rows(categories));
         } finally {
             System.clearProperty("backend.data");
         }

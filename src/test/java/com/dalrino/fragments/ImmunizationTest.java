@@ -43,8 +43,6 @@ import java.util.TimeZone;
 
 /** J26 record and edit a vaccination, J27 the vaccination list, J28 the schedule grid, and their rules. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = {ChildJobsTest.RealTabHost.class, ChildJobsTest.RealTabSpec.class})
-@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public class ImmunizationTest {
 
     private static final SimpleDateFormat DAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -173,11 +171,13 @@ public class ImmunizationTest {
     @Test
     public void aDateInTheSevenDayColumnOpensItsOwnRecord() throws Exception {
         // Clocks go back between the birth day and the next day, so that day is 25 hours on: the
-        // 7-day column. The change is put 12 hours away from the time of day the grid uses.
-        boolean morning = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) < 11;
+        // 7-day column. The change is put hours away from the time of day the grid's dates keep.
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(new SimpleTimeZone(0, "clock change", Calendar.JANUARY, 1, 0, 0,
-                Calendar.OCTOBER, morning ? 1 : 2, 0, (morning ? 13 : 1) * 3600000));
+        TimeZone clock = new SimpleTimeZone(0, "clock change", Calendar.JANUARY, 1, 0, 0, Calendar.OCTOBER, 2, 0, 3600000);
+        if (Calendar.getInstance(clock).get(Calendar.HOUR_OF_DAY) < 11) {
+            clock = new SimpleTimeZone(0, "clock change", Calendar.JANUARY, 1, 0, 0, Calendar.OCTOBER, 1, 0, 13 * 3600000);
+        }
+        TimeZone.setDefault(clock);
         try {
             String child = childBorn("October 01 2023", 9);
             record("02-Oct-2023", "Polio", child);

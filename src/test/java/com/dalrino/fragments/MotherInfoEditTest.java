@@ -22,9 +22,7 @@ import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.TabMainActivity;
 import com.dalrino.gui.HomeFragment;
-import com.dalrino.gui.HomeTabTest;
 import com.dalrino.utility.DaoHelper;
-import com.dalrino.utility.MyPreference;
 import com.dalrino.wheel.WheelView;
 
 import org.junit.After;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +41,6 @@ import java.util.Calendar;
 
 /** J10 the mother's own information, opened from the Home tab's mother card; its date rules. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class MotherInfoEditTest {
 
     // Utills.dialogValidation shows nothing while its last alert is showing, also in later tests.
@@ -55,17 +51,16 @@ public class MotherInfoEditTest {
         }
     }
 
-    private final MyPreference prefs = HomeTabTest.prefs();
     private TabMainActivity tabs;
     private View edit;
 
     private void open() throws Exception {
         if (tabs == null) {
-            tabs = HomeTabTest.tabs();
+            tabs = Screens.tabs();
         }
-        HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_home_linear_mother).performClick();
-        assertEquals(MotherInfoEditFragment.class, HomeTabTest.shown(tabs).getClass());
-        edit = HomeTabTest.shown(tabs).getView();
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_linear_mother).performClick();
+        assertEquals(MotherInfoEditFragment.class, Screens.shown(tabs).getClass());
+        edit = Screens.shown(tabs).getView();
     }
 
     /** Turns the wheels to the given day, month (0-11) and year. */
@@ -93,8 +88,8 @@ public class MotherInfoEditTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open();
-        ((EditText) edit.findViewById(R.id.add_mother_info_tvName)).setText("Maria");
-        edit.findViewById(R.id.add_mother_info_tvName_rbFemale).performClick();
+        ((EditText) edit.findViewById(R.id.add_mother_info_tvName)).setText("Alex");
+        edit.findViewById(R.id.add_mother_info_tvName_rbMale).performClick();
         date(10, 4, 1990);
 
         edit.findViewById(R.id.add_mother_info_ivImage).performClick();
@@ -111,11 +106,11 @@ public class MotherInfoEditTest {
         shadowOf(tabs).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         edit.findViewById(R.id.add_child_tvSave).performClick();
-        assertEquals(HomeFragment.class, HomeTabTest.shown(tabs).getClass());
-        assertEquals("Maria", ((TextView) HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_home_tv_mother_name)).getText().toString());
-        assertEquals("Female", prefs.getStringPrefrence(str(R.string.pref_mother_gender)));
-        assertEquals("May 10 1990", prefs.getStringPrefrence(str(R.string.pref_mother_birthdate)));
-        String photo = prefs.getStringPrefrence(str(R.string.pref_mother_profile_path));
+        assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
+        assertEquals("Alex", ((TextView) Screens.shown(tabs).getView().findViewById(R.id.frag_home_tv_mother_name)).getText().toString());
+        assertEquals("Male", Screens.prefs().getStringPrefrence(str(R.string.pref_mother_gender)));
+        assertEquals("May 10 1990", Screens.prefs().getStringPrefrence(str(R.string.pref_mother_birthdate)));
+        String photo = Screens.prefs().getStringPrefrence(str(R.string.pref_mother_profile_path));
         assertEquals(output.getLastPathSegment(), new File(photo).getName());
         assertTrue(new File(photo).length() > 0);
     }
@@ -136,15 +131,16 @@ public class MotherInfoEditTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.back_alert_text), shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(HomeFragment.class, HomeTabTest.shown(tabs).getClass());
-        assertEquals("", prefs.getStringPrefrence(str(R.string.pref_mother_birthdate)));
+        assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
+        assertEquals("", Screens.prefs().getStringPrefrence(str(R.string.pref_mother_birthdate)));
 
         open();
         ((EditText) edit.findViewById(R.id.add_mother_info_tvName)).setText("Maria");
         date(10, 5, 2004);
         edit.findViewById(R.id.lay_top_linear_back).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("June 10 2004", prefs.getStringPrefrence(str(R.string.pref_mother_birthdate)));
-        assertEquals(HomeFragment.class, HomeTabTest.shown(tabs).getClass());
+        Screens.idle();
+        assertEquals("June 10 2004", Screens.prefs().getStringPrefrence(str(R.string.pref_mother_birthdate)));
+        assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
     }
 }

@@ -20,29 +20,26 @@ import com.dalrino.Screens;
 import com.dalrino.activity.ImageFullScreenViewActivity;
 import com.dalrino.activity.TabMainActivity;
 import com.dalrino.activity.WeeklyInfoFullScreenActivity;
-import com.dalrino.gui.HomeTabTest;
 import com.dalrino.utility.Utills;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Arrays;
 
 /** J16 this week's information, its week stepping, J17 all weeks with their photos. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class WeeklyInfoTest {
 
     private TabMainActivity tabs;
 
     /** The Home tab's current week (the active child's "BabyWeek"), opened from its card. */
     private View week(String babyWeek) throws Exception {
-        HomeTabTest.prefs().setStringPrefrence("BabyWeek", babyWeek);
-        tabs = HomeTabTest.tabs();
-        HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_home_linear_week).performClick();
-        return HomeTabTest.shown(tabs).getView();
+        Screens.prefs().setStringPrefrence("BabyWeek", babyWeek);
+        tabs = Screens.tabs();
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_linear_week).performClick();
+        return Screens.shown(tabs).getView();
     }
 
     private static String text(View root, int id) {
@@ -51,7 +48,7 @@ public class WeeklyInfoTest {
 
     /** Follows the web page that the shown HomeMoreWebFragment signs in to first. */
     private String webTarget() {
-        WebView web = (WebView) HomeTabTest.shown(tabs).getView().findViewById(R.id.web_news);
+        WebView web = (WebView) Screens.shown(tabs).getView().findViewById(R.id.web_news);
         String signIn = shadowOf(web).getLastLoadedUrl();
         shadowOf(web).getWebViewClient().onPageFinished(web, signIn);
         return shadowOf(web).getLastLoadedUrl();
@@ -59,8 +56,8 @@ public class WeeklyInfoTest {
 
     @Test
     public void thisWeekShowsSectionsPhotosArticleAndForumSignedIn() throws Exception {
-        HomeTabTest.prefs().setStringPrefrence("username", "ana");
-        HomeTabTest.prefs().setStringPrefrence("password", "secret1");
+        Screens.prefs().setStringPrefrence("username", "ana");
+        Screens.prefs().setStringPrefrence("password", "secret1");
         View more = week("5");
         WeekInfo week = tabs.db.getProduct().get(5);
         assertEquals(week.getTitle(), text(more, R.id.frag_home_more_tv_main_title));
@@ -89,12 +86,12 @@ public class WeeklyInfoTest {
 
         String language = "?mobile=1&mobiapp=1&language=en";
         more.findViewById(R.id.frag_home_more_tv_main_title_layout).performClick();
-        WebView web = (WebView) HomeTabTest.shown(tabs).getView().findViewById(R.id.web_news);
+        WebView web = (WebView) Screens.shown(tabs).getView().findViewById(R.id.web_news);
         assertEquals(Utills.SIGNIN_URL + "?email=" + Utills.encryptDecrypt("ana") + "&password="
                 + Utills.encryptDecrypt("secret1"), shadowOf(web).getLastLoadedUrl());
         assertEquals(week.getSourceUrl() + language, webTarget());
         tabs.onBackPressed();
-        HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_home_more_forum_url_linear).performClick();
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_more_forum_url_linear).performClick();
         assertEquals(Utills.FORUM_URL + language, webTarget());
     }
 
@@ -114,27 +111,27 @@ public class WeeklyInfoTest {
 
     @Test
     public void allWeeksListTheirPhotosAndOpenTheWeek() throws Exception {
-        tabs = HomeTabTest.tabs();
-        HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_home_tv_weekly_info).performClick();
-        ListView weeks = (ListView) HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_weekly_info_lv_main);
+        tabs = Screens.tabs();
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_tv_weekly_info).performClick();
+        ListView weeks = (ListView) Screens.shown(tabs).getView().findViewById(R.id.frag_weekly_info_lv_main);
         assertEquals(53, weeks.getAdapter().getCount());
         assertEquals("Week 0", text(weeks.getAdapter().getView(0, null, weeks), R.id.list_header_title));
         View row = weeks.getAdapter().getView(3, null, weeks);
         assertEquals("Week 3", text(row, R.id.list_header_title));
 
         row.findViewById(R.id.frag_weekly_info_iv2).performClick();
-        View full = HomeTabTest.shown(tabs).getView();
-        assertEquals(WeeklyInfoFullScreenActivity.class, HomeTabTest.shown(tabs).getClass());
+        View full = Screens.shown(tabs).getView();
+        assertEquals(WeeklyInfoFullScreenActivity.class, Screens.shown(tabs).getClass());
         ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("3 Week", text(full, R.id.lay_home_more_top_tv_screenname));
 
         pager.getChildAt(0).findViewById(R.id.imgDisplay).performClick();
-        View more = HomeTabTest.shown(tabs).getView();
+        View more = Screens.shown(tabs).getView();
         assertEquals(tabs.db.getProduct().get(3).getTitle(), text(more, R.id.frag_home_more_tv_main_title));
         assertEquals(View.GONE, more.findViewById(R.id.lay_top_linear_previous_next).getVisibility());
         more.findViewById(R.id.lay_top_linear_back).performClick();
-        assertEquals(WeeklyInfoFullScreenActivity.class, HomeTabTest.shown(tabs).getClass());
+        assertEquals(WeeklyInfoFullScreenActivity.class, Screens.shown(tabs).getClass());
     }
 }

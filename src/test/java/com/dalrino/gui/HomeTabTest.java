@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,13 +21,11 @@ import com.dalrino.fragments.CommunityMainFragment;
 import com.dalrino.fragments.HomeMoreFragment;
 import com.dalrino.fragments.WeeklyInformationFragment;
 import com.dalrino.utility.DaoHelper;
-import com.dalrino.utility.MyPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,60 +33,40 @@ import java.util.List;
 
 /** J40 tabs and Back, J18 weekly content download, the Home tab's children strip. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class HomeTabTest {
-
-    /** Launcher → Welcome → Skip → tabs, once the Home tab has fetched the 53 weeks. */
-    public static TabMainActivity tabs() throws Exception {
-        backend.BackendServer.start();
-        Activity welcome = Screens.start();
-        welcome.findViewById(R.id.welcomescreen_linear_skip).performClick();
-        final TabMainActivity tabs = (TabMainActivity) Screens.follow(welcome);
-        Screens.waitFor(() -> tabs.db.getProduct().size() == 53);
-        return tabs;
-    }
-
-    /** The screen shown in the current tab. */
-    public static Fragment shown(TabMainActivity tabs) {
-        Screens.idle();
-        Fragment container = tabs.getSupportFragmentManager().findFragmentByTag(TabMainActivity.mTabHost.getCurrentTabTag());
-        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-    }
-
-    public static MyPreference prefs() {
-        return new MyPreference(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void tabsOpenTheirRootsBackPopsThenAsksToExit() throws Exception {
-        TabMainActivity tabs = tabs();
+        TabMainActivity tabs = Screens.tabs();
         String[] tags = {tabs.getString(R.string.child_text), tabs.getString(R.string.community_text),
                 tabs.getString(R.string.setting_text), tabs.getString(R.string.home_text)};
         Class<?>[] roots = {ChildFragment.class, CommunityMainFragment.class, SettingFragment.class, HomeFragment.class};
         for (int i = 0; i < tags.length; i++) {
             TabMainActivity.mTabHost.setCurrentTabByTag(tags[i]);
-            assertEquals(roots[i], shown(tabs).getClass());
+            assertEquals(roots[i], Screens.shown(tabs).getClass());
         }
-        shown(tabs).getView().findViewById(R.id.frag_home_tv_weekly_info).performClick();
-        assertEquals(WeeklyInformationFragment.class, shown(tabs).getClass());
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_tv_weekly_info).performClick();
+        assertEquals(WeeklyInformationFragment.class, Screens.shown(tabs).getClass());
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         tabs.onBackPressed();
-        assertEquals(HomeFragment.class, shown(tabs).getClass());
+        assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 
         tabs.onBackPressed();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(tabs.getString(R.string.exit_text), shadowOf(exit).getMessage().toString());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle();
         assertFalse(tabs.isFinishing());
         tabs.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         assertTrue(tabs.isFinishing());
     }
 
     @Test
     public void weeksAreStoredInWeekOrderAndARefetchUpdatesThemInPlace() throws Exception {
-        TabMainActivity tabs = tabs();
+        TabMainActivity tabs = Screens.tabs();
         List<WeekInfo> weeks = tabs.db.getProduct();
         assertEquals("100", weeks.get(0).getWeekNo());
         for (int i = 1; i < 53; i++) {
@@ -101,10 +77,10 @@ public class HomeTabTest {
         tabs.db.add(weeks.get(5));
 
         // HomeMoreFragment's back arrow makes a new Home root, which fetches again.
-        shown(tabs).getView().findViewById(R.id.frag_home_linear_week).performClick();
-        assertEquals(HomeMoreFragment.class, shown(tabs).getClass());
-        shown(tabs).getView().findViewById(R.id.lay_top_linear_back).performClick();
-        assertEquals(HomeFragment.class, shown(tabs).getClass());
+        Screens.shown(tabs).getView().findViewById(R.id.frag_home_linear_week).performClick();
+        assertEquals(HomeMoreFragment.class, Screens.shown(tabs).getClass());
+        Screens.shown(tabs).getView().findViewById(R.id.lay_top_linear_back).performClick();
+        assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
         Screens.waitFor(() -> title5.equals(tabs.db.getProduct("5").get(0).getTitle()));
         assertEquals(53, tabs.db.getProduct().size());
     }
@@ -115,15 +91,15 @@ public class HomeTabTest {
         dao.addBabyInfo(new BabyInfo(null, "Ana", "null", "Female", "March 01 2025", "3", 1));
         dao.addBabyInfo(new BabyInfo(null, "Dan", "null", "Male", "January 01 2025", "10", 3));
         dao.addBabyInfo(new BabyInfo(null, "Ion", "null", "Male", "May 01 2025", "1", 0));
-        prefs().setStringPrefrence("ActiveBaby", "2");
-        TabMainActivity tabs = tabs();
-        View home = shown(tabs).getView();
+        Screens.prefs().setStringPrefrence("ActiveBaby", "2");
+        TabMainActivity tabs = Screens.tabs();
+        View home = Screens.shown(tabs).getView();
         ListView babies = (ListView) home.findViewById(R.id.frag_home_lv_babies);
         assertEquals(3, babies.getAdapter().getCount());
 
         babies.performItemClick(null, 1, 1);
-        assertEquals("1", prefs().getStringPrefrence("ActiveBaby"));
-        assertEquals("10", prefs().getStringPrefrence("BabyWeek"));
+        assertEquals("1", Screens.prefs().getStringPrefrence("ActiveBaby"));
+        assertEquals("10", Screens.prefs().getStringPrefrence("BabyWeek"));
         View row = babies.getAdapter().getView(1, null, babies);
         assertEquals("10", ((TextView) row.findViewById(R.id.inflater_baby_photos_tvMonth)).getText().toString());
         assertEquals("Week 10\n" + tabs.db.getProduct().get(10).getTitle(),
@@ -137,11 +113,11 @@ public class HomeTabTest {
         assertEquals(2, dao.getBabyInfo().size());
         assertEquals("Dan", dao.getBabyInfo().get(0).getName());
         // Dan moved up a row and stays the active child.
-        assertEquals("0", prefs().getStringPrefrence("ActiveBaby"));
+        assertEquals("0", Screens.prefs().getStringPrefrence("ActiveBaby"));
 
         babies.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_child_edit_tv_edit).performClick();
-        assertEquals(com.dalrino.fragments.AddChildFragment.class, shown(tabs).getClass());
+        assertEquals(com.dalrino.fragments.AddChildFragment.class, Screens.shown(tabs).getClass());
         assertEquals((long) dao.getBabyInfo().get(1).getId(), tabs.editId);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrino.gui;
 
-import static com.dalrino.gui.HomeTabTest.prefs;
+import static com.dalrino.Screens.prefs;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -69,14 +68,13 @@ import java.util.Map;
 
 /** The Setting tab: its rows and the jobs behind them (J7-J9, J11-J15) with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the backend replacement's JDK TLS fails under Conscrypt
 public class SettingFragmentTest {
 
     private TabMainActivity tabs;
 
     @Test
     public void rowsOpenWhatTheyName() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         offline();
         int[] rows = {R.string.edit_profile_text, R.string.change_password_text, R.string.parent_info_text,
                 R.string.terms_text, R.string.feedback_text, R.string.recommendation_text, R.string.logout_text};
@@ -105,7 +103,7 @@ public class SettingFragmentTest {
 
     @Test
     public void logOutEndsTheOldFacebookSession() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         Facebook session = new Facebook("app");
         session.setAccessToken("fb-token");
         SessionStore.save(session, tabs);
@@ -155,7 +153,7 @@ public class SettingFragmentTest {
 
     @Test
     public void passwordRules() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         View screen = row(R.string.change_password_text).getView();
         type(screen, "", "abcdef", "abcdef");
         assertFalse(alertShown());
@@ -167,7 +165,7 @@ public class SettingFragmentTest {
 
     @Test
     public void notificationsSwitchStopsBothPushPaths() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         ToggleButton notify = rowView(R.string.notify_text).findViewById(R.id.frag_setting_list_row_tb_notify);
         assertTrue(notify.isChecked());
         notify.performClick();
@@ -180,7 +178,7 @@ public class SettingFragmentTest {
 
     @Test
     public void sendFeedback() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         View screen = row(R.string.feedback_text).getView();
         ((Spinner) screen.findViewById(R.id.feedback_spinner_cat)).setSelection(2);
         feedback(screen, "mama@example.com", "Aplicația e foarte utilă");
@@ -196,7 +194,7 @@ public class SettingFragmentTest {
 
     @Test
     public void feedbackEmailRuleSkippedOnlyForAFacebookUserWithoutToken() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         View screen = row(R.string.feedback_text).getView();
         int sent = backend.BackendServer.feedback().size();
         feedback(screen, "mama@example", "Salut");
@@ -210,7 +208,7 @@ public class SettingFragmentTest {
 
     @Test
     public void termsAreStoredForOfflineReading() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         TextView terms = row(R.string.terms_text).getView().findViewById(R.id.textView1);
         Screens.waitFor(() -> terms.getText().toString().contains("The information in this app is general"));
         tabs.onBackPressed();
@@ -223,7 +221,7 @@ public class SettingFragmentTest {
     @Test
     @Config(qualifiers = "ro")
     public void termsFollowTheDeviceLanguage() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         TextView terms = row(R.string.terms_text).getView().findViewById(R.id.textView1);
         Screens.waitFor(() -> terms.getText().toString().contains("Informațiile din aplicație sunt generale"));
         assertEquals("2", new DaoHelper(tabs).getTermsROData().get(0).getVersion_no());
@@ -231,7 +229,7 @@ public class SettingFragmentTest {
 
     @Test
     public void changedTermsAreAnnouncedOnceAndTheNewTextShown() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         String old = Base64.getEncoder().encodeToString("<p>Old terms</p>".getBytes(UTF_8));
         new DaoHelper(tabs).addTermsData(new TermsAndCondition(null, "1", "Terms", old));
         TextView terms = row(R.string.terms_text).getView().findViewById(R.id.textView1);
@@ -245,7 +243,7 @@ public class SettingFragmentTest {
 
     @Test
     public void recommendationsShowTheSponsors() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         ListView list = row(R.string.recommendation_text).getView().findViewById(R.id.frag_recommendation_lv);
         Screens.waitFor(() -> list.getAdapter() != null);
         assertEquals("Baby Steps Diary\nWrite down the first steps, words and teeth.\nhttps://www.kids-portal.example/apps/baby-steps\n"
@@ -255,7 +253,7 @@ public class SettingFragmentTest {
 
     @Test
     public void recommendationsRefreshOnlyOnANewVersion() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         new DaoHelper(tabs).addRecommendationData(new Recommendation(null, "Old sponsor", "", "", "", ""));
         prefs().setStringPrefrence(tabs.getString(R.string.pref_recommendation_verison), "4");
         ListView list = row(R.string.recommendation_text).getView().findViewById(R.id.frag_recommendation_lv);
@@ -270,7 +268,7 @@ public class SettingFragmentTest {
 
     @Test
     public void noRecommendationsOfflineShowNoData() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         offline();
         View screen = row(R.string.recommendation_text).getView();
         assertEquals(tabs.getString(R.string.internet_required_text), alert());
@@ -280,7 +278,7 @@ public class SettingFragmentTest {
 
     @Test
     public void removedAdsLeaveTheChangePasswordScreen() throws Exception {
-        tabs = HomeTabTest.tabs();
+        tabs = Screens.tabs();
         LinearLayout ad = row(R.string.change_password_text).getView().findViewById(R.id.ad_layout);
         assertTrue(ad.getChildAt(0) instanceof AdView);
         tabs.onBackPressed();
@@ -316,7 +314,7 @@ public class SettingFragmentTest {
         ListView list = settingList();
         int position = position(list, text);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return HomeTabTest.shown(tabs);
+        return Screens.shown(tabs);
     }
 
     private View rowView(int text) {
@@ -326,7 +324,7 @@ public class SettingFragmentTest {
 
     private ListView settingList() {
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.setting_text));
-        return HomeTabTest.shown(tabs).getView().findViewById(R.id.frag_setting_listview);
+        return Screens.shown(tabs).getView().findViewById(R.id.frag_setting_listview);
     }
 
     private int position(ListView list, int text) {
