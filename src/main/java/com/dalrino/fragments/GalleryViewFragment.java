@@ -339,6 +339,8 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
     }
 
     private void deleteClicked() {
+        // A week's empty page (no file, from MyPhotosFragment) has nothing to delete.
+        if (photourl.get(position).isEmpty()) return;
         String[] titleParts = topTvName.getText().toString().split(" ");
         // Must match the name written by storeImage; photoName at position is the number part
         // parsed from that name.
