@@ -81,11 +81,6 @@ public class ForgotPasswordActivity extends Activity {
         Utills.dialogValidation(ForgotPasswordActivity.this, forgotPassword.getErrorMessage());
     }
 
-    @Subscribe
-    public void errorAvailable(String error) {
-        Utills.dialogValidation(ForgotPasswordActivity.this, error);
-    }
-
     @Override
     public void onBackPressed() {
         Utility.startAct(ForgotPasswordActivity.this, WelcomeActivity.class);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -215,11 +214,6 @@ public class ChildAddImmunizationChartDetailFragment extends Fragment implements
 						+ vaccineChecks[i].getText().toString();
 			}
 		}
-		if (TextUtils.isEmpty(immunization)) {
-			Utills.dialogValidation(getActivity(),
-					getString(R.string.immu_select_vaccine_text));
-			return;
-		}
 
 		String babyId = String.valueOf(mBabyInfo.get(
 				Integer.parseInt(activeChildPosition)).getId());
@@ -229,18 +223,5 @@ public class ChildAddImmunizationChartDetailFragment extends Fragment implements
 				noteEdit.getText().toString(), babyId);
 		daoHelper.addChildImmunizationDetail(immunizationInfo);
 		((BaseContainerFragment) getParentFragment()).popFragment();
-	}
-
-	private void hideVirturalKeyboard() {
-		InputMethodManager imm = (InputMethodManager) getActivity()
-				.getSystemService(getActivity().INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(noteEdit.getWindowToken(), 0);
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		// The note's keyboard would otherwise stay up on the previous screen.
-		hideVirturalKeyboard();
 	}
 }

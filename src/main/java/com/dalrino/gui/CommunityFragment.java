@@ -111,7 +111,6 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 	@Override
 	public void onNewsInfo(NewsListBean[] newsBean) {
 		listview.finishRefresh();
-		if (newsBean == null) return;
 		this.newsBean = newsBean;
 
 		// Both lists are rebuilt on every result, so a refresh replaces the rows rather than

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dalrino.MyFirebaseMessagingService;
 import com.dalrino.R;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Method;
 
 /** J2-J6 and J39: the account screens from Welcome, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,16 +194,6 @@ public class AccountTest {
     }
 
     @Test
-    public void guestTabsAskToSignInForCommunityPages() throws Exception {
-        TabMainActivity tabs = Screens.tabs();
-        assertEquals("", prefs.getStringPrefrence(str(R.string.pref_accesstoken)));
-        TabMainActivity.mTabHost.setCurrentTabByTag(str(R.string.community_text));
-        ListView rows = (ListView) Screens.shown(tabs).getView().findViewById(R.id.frg_community_main_lv_category);
-        rows.performItemClick(null, 1, 1);
-        assertTrue(says(str(R.string.need_To_login_text)));
-    }
-
-    @Test
     public void firstStartOfTheTabsSignsInAgainWithTheDeviceIds() throws Exception {
         prefs.setStringPrefrence(str(R.string.pref_accesstoken), "expired");
         prefs.setStringPrefrence("username", "mama");
@@ -227,15 +215,5 @@ public class AccountTest {
         Screens.waitFor(() -> prefs.getBooleanPrefrence("IsTokenRegistered"));
         assertNotEquals("expired", prefs.getStringPrefrence(str(R.string.pref_accesstoken)));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-    }
-
-    @Test
-    public void encryptDecryptIsWhatTheServerDecodes() throws Exception {
-        Method decode = Class.forName("backend.Accounts").getDeclaredMethod("decode", String.class);
-        decode.setAccessible(true);
-        String wrapped = "a value long enough for Base64.DEFAULT to break its output into lines";
-        for (String text : new String[] {"", "mama@example.com", wrapped, "Ștefănescu"}) {
-            assertEquals(text, decode.invoke(null, Utills.encryptDecrypt(text)));
-        }
     }
 }

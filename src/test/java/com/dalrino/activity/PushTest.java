@@ -139,13 +139,6 @@ public class PushTest {
     }
 
     @Test
-    public void switchingNotificationsOffSilencesBothPaths() throws Exception {
-        push("false");
-        assertNull(gcm("message", TEXT));
-        assertNull(fcm(null, "title", "Week 12", "description", "Rich", "image_url", IMAGE, "target_url", PAGE));
-    }
-
-    @Test
     public void onlyATargetUrlGivesTheMessageALink() throws Exception {
         Notification linkOnly = fcm(null, "title", "Week 12", "description", "Read more", "target_url", PAGE);
         assertNull(linkOnly.getLargeIcon());

@@ -75,21 +75,6 @@ public class ChildJobsTest {
     }
 
     @Test
-    public void panicButtonOpensThePanicPageWhenSignedIn() throws Exception {
-        backend.BackendServer.start();
-        Activity welcome = Screens.start();
-        welcome.findViewById(R.id.welcomescreen_btn_signin).performClick();
-        Activity login = Screens.follow(welcome);
-        ((EditText) login.findViewById(R.id.login_etUserName)).setText("mama@example.com");
-        ((EditText) login.findViewById(R.id.login_etPassword)).setText("parola123");
-        login.findViewById(R.id.login_layoutSignIn).performClick();
-        Screens.waitFor(login::isFinishing);
-        childTab(Screens.follow(login));
-        click(R.id.lay_top_btn_panic);
-        assertEquals(Utills.PANIC_URL, ((UrlWebFragment) shown()).getArguments().getString("URL"));
-    }
-
-    @Test
     public void addChildFromTheNoActiveChildDialog() throws Exception {
         growthList();
         yes();

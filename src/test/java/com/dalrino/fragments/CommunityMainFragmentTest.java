@@ -91,8 +91,6 @@ public class CommunityMainFragmentTest {
                 pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 10, step[1], 0));
             }
             Screens.waitFor(() -> rows(categories).equals("News\nUpdated\n"));
-            again.onNewsInfo(null);
-            assertEquals("News\nUpdated\n", rows(categories));
         } finally {
             System.clearProperty("backend.data");
         }

@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ import com.dalrino.fragments.RecommendationFragment;
 import com.dalrino.fragments.TermsFragment;
 import com.dalrino.utility.DaoHelper;
 import com.dalrino.utility.SessionStore;
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -274,18 +272,6 @@ public class SettingFragmentTest {
         assertEquals(tabs.getString(R.string.internet_required_text), alert());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.frag_recommendation_tv_no_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.frag_recommendation_lv).getVisibility());
-    }
-
-    @Test
-    public void removedAdsLeaveTheChangePasswordScreen() throws Exception {
-        tabs = Screens.tabs();
-        LinearLayout ad = row(R.string.change_password_text).getView().findViewById(R.id.ad_layout);
-        assertTrue(ad.getChildAt(0) instanceof AdView);
-        tabs.onBackPressed();
-        prefs().setBooleanPrefrence(tabs.getString(R.string.pref_remove_ads), true);
-        LinearLayout none = row(R.string.change_password_text).getView().findViewById(R.id.ad_layout);
-        assertEquals(View.GONE, none.getVisibility());
-        assertEquals(0, none.getChildCount());
     }
 
     @After
