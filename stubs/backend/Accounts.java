@@ -262,14 +262,10 @@ final class Accounts {
     }
 
     // E2: the WebView pre-login before the community pages. Values are enc() and put into the URL
-    // without URL-encoding (decode() turns the spaces back into '+'); HomeMoreWebFragment sends
-    // them plain. Answers a page at the same URL with a session cookie.
+    // without URL-encoding (decode() turns the spaces back into '+'). Answers a page at the same URL
+    // with a session cookie.
     private Reply webLogin(Request request) {
-        User user = check(decode(request.param("email")), decode(request.param("password")));
-        if (user == null) {
-            user = check(request.param("email"), request.param("password"));
-        }
-        return webSession(user);
+        return webSession(check(decode(request.param("email")), decode(request.param("password"))));
     }
 
     // E4: the WebView pre-login of a Facebook user: enc() e-mail address.

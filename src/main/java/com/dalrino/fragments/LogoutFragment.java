@@ -2,6 +2,7 @@ package com.dalrino.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -13,15 +14,18 @@ import android.widget.ListView;
 
 import com.dalrino.R;
 import com.dalrino.activity.WelcomeActivity;
+import com.dalrino.beans.LogoutModel;
 import com.dalrino.facebook.android.Facebook;
 import com.dalrino.facebook.android.Util;
+import com.dalrino.task.LogoutTask;
 import com.dalrino.utility.MyPreference;
 import com.dalrino.utility.SessionStore;
+import com.dalrino.utility.Utills;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-public class LogoutFragment extends Fragment implements View.OnClickListener {
+public class LogoutFragment extends Fragment implements View.OnClickListener, LogoutTask.LogoutListener {
 
 	private View view;
 	private ListView listview;
@@ -61,29 +65,35 @@ public class LogoutFragment extends Fragment implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.btn_logout:
-			mPrefrence.setBooleanPrefrence("facebooklogin", false);
-			mPrefrence.setStringPrefrence("username", "");
-			mPrefrence.setStringPrefrence("password", "");
+			new LogoutTask(this, getActivity(), Utills.LOGOUT_URL + "token=" + Uri.encode(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_accesstoken))));
+			break;
+		}
 
-			if (!TextUtils.isEmpty(mFacebook.getAccessToken())) {
+	}
 
-				try {
-					logoutFacebook(getActivity());
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+	@Override
+	public void onLogout(LogoutModel response) {
 
-			} else {
-				mPrefrence.setStringPrefrence(getResources().getString(
-						R.string.pref_accesstoken), "");
+		mPrefrence.setBooleanPrefrence("facebooklogin", false);
+		mPrefrence.setStringPrefrence("username", "");
+		mPrefrence.setStringPrefrence("password", "");
 
-				getActivity().finish();
-				startActivity(new Intent(getActivity(), WelcomeActivity.class));
+		if (!TextUtils.isEmpty(mFacebook.getAccessToken())) {
+
+			try {
+				logoutFacebook(getActivity());
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
-			break;
+		} else {
+			mPrefrence.setStringPrefrence(getResources().getString(
+					R.string.pref_accesstoken), "");
+
+			getActivity().finish();
+			startActivity(new Intent(getActivity(), WelcomeActivity.class));
 		}
 
 	}

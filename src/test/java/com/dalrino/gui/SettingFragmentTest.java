@@ -44,6 +44,7 @@ import com.dalrino.fragments.RecommendationFragment;
 import com.dalrino.fragments.TermsFragment;
 import com.dalrino.utility.DaoHelper;
 import com.dalrino.utility.SessionStore;
+import com.dalrino.utility.Utills;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -92,7 +93,11 @@ public class SettingFragmentTest {
     public void logOutOpensWelcome() throws Exception {
         signIn("mama", "parola123");
         assertTrue(title(rowView(R.string.logout_text)).endsWith("[ mama ] "));
+        String token = prefs().getStringPrefrence(tabs.getString(R.string.pref_accesstoken));
+        assertTrue(changeWith(token).contains("The old password is not correct."));
         row(R.string.logout_text).getView().findViewById(R.id.btn_logout).performClick();
+        Screens.waitFor(tabs::isFinishing);
+        assertTrue(changeWith(token).contains("Your session has expired."));
         assertEquals("", prefs().getStringPrefrence(tabs.getString(R.string.pref_accesstoken)));
         assertEquals("", prefs().getStringPrefrence("password"));
         assertTrue(tabs.isFinishing());
@@ -107,6 +112,7 @@ public class SettingFragmentTest {
         SessionStore.save(session, tabs);
         prefs().setBooleanPrefrence("facebooklogin", true);
         row(R.string.logout_text).getView().findViewById(R.id.btn_logout).performClick();
+        Screens.waitFor(tabs::isFinishing);
         assertFalse(SessionStore.restore(session, tabs));
         assertFalse(prefs().getBooleanPrefrence("facebooklogin"));
         assertEquals(WelcomeActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
@@ -293,6 +299,11 @@ public class SettingFragmentTest {
         Screens.waitFor(login::isFinishing);
         tabs = (TabMainActivity) Screens.follow(login);
         Screens.waitFor(() -> prefs().getBooleanPrefrence("IsTokenRegistered"));
+    }
+
+    // What the backend answers a password change sent with the token.
+    private static String changeWith(String token) throws Exception {
+        return new String(new java.net.URL(Utills.CHANGE_PASSWORD_URL + "?token=" + token).openStream().readAllBytes(), UTF_8);
     }
 
     // Setting tab → the row holding the string → the screen it opened.
