@@ -1,7 +1,6 @@
 package com.dalrino.fragments;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -204,6 +203,7 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
                 break;
             case R.id.ep_ivCalander:
                 DialogFragment datePickerDialog = new SelectDateFragment();
+                datePickerDialog.setTargetFragment(this, 0);
                 datePickerDialog.show(getFragmentManager(), "DatePicker");
                 break;
         }
@@ -498,11 +498,10 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
     }
 
     /**
-     * An inner class so it can write to the outer fragment's etBirthdate. The annotation silences
-     * the lint check against non-static fragment classes.
+     * A nested class so it can write to the outer fragment's etBirthdate, its target fragment. It
+     * is static: the fragment manager adds only public static fragment classes.
      */
-    @SuppressLint("ValidFragment")
-    public class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -528,7 +527,7 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
         public void populateSetDate(int year, int month, int day) {
             // There is no zero padding, so 5 March 1990 is written as "5/3/1990". The dd/MM/yyyy
             // parser in editClicked still accepts it.
-            etBirthdate.setText(day + "/" + month + "/" + year);
+            ((EditProfileFragment) getTargetFragment()).etBirthdate.setText(day + "/" + month + "/" + year);
         }
 
         @Override
