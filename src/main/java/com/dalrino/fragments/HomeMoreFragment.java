@@ -69,7 +69,6 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
             }
         }
         initUI();
-        initItems();
         setView();
     }
     private void initItems() {
@@ -83,6 +82,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
         }
     }
     private void setView() {
+        initItems();
         lstDesc.setAdapter(new SimpleAdapter(getActivity(),R.layout.inflater_week_info,0));
         topScreennameText.setText(getResources().getString(R.string.week_text) + " " + "0");
         if (mWeekInfo.size() > 0) {

@@ -46,6 +46,17 @@ public class WeeklyInfoTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The week screen's section list: headings and texts, one a line. */
+    private static String sections(View more) {
+        ListView list = (ListView) more.findViewById(R.id.home_more_lstDesc);
+        ListAdapter sections = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < sections.getCount(); i++) {
+            shown.append(text(sections.getView(i, null, list), R.id.inflater_week_info_tvDesc)).append('\n');
+        }
+        return shown.toString();
+    }
+
     /** Follows the web page that the shown HomeMoreWebFragment signs in to first. */
     private String webTarget() {
         WebView web = (WebView) Screens.shown(tabs).getView().findViewById(R.id.web_news);
@@ -61,16 +72,10 @@ public class WeeklyInfoTest {
         View more = week("5");
         WeekInfo week = tabs.db.getProduct().get(5);
         assertEquals(week.getTitle(), text(more, R.id.frag_home_more_tv_main_title));
-        ListView list = (ListView) more.findViewById(R.id.home_more_lstDesc);
-        ListAdapter sections = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < sections.getCount(); i++) {
-            shown.append(text(sections.getView(i, null, list), R.id.inflater_week_info_tvDesc)).append('\n');
-        }
         String[] headings = tabs.getResources().getStringArray(R.array.heading_wekkinfo);
         assertEquals(headings[0] + "\n" + week.getSummary() + "\n" + headings[1] + "\n" + week.getBabyDevelopment() + "\n"
                 + headings[2] + "\n" + week.getParentsLife() + "\n" + headings[3] + "\n" + week.getTips() + "\n"
-                + headings[4] + "\n" + week.getExtraInfoUrl() + "\n", shown.toString());
+                + headings[4] + "\n" + week.getExtraInfoUrl() + "\n", sections(more));
 
         more.findViewById(R.id.frag_home_more_image_babythumb3).performClick();
         more.findViewById(R.id.frag_home_more_image_main).performClick();
@@ -101,10 +106,12 @@ public class WeeklyInfoTest {
         View next = more.findViewById(R.id.lay_top_ivNext);
         next.performClick();
         assertEquals(tabs.db.getProduct().get(52).getTitle(), text(more, R.id.frag_home_more_tv_main_title));
+        assertEquals(tabs.db.getProduct().get(52).getSummary(), sections(more).split("\n")[1]);
         assertFalse(next.isClickable());
         next.performClick();
         more.findViewById(R.id.lay_top_ivPrevious).performClick();
         assertEquals(tabs.db.getProduct().get(51).getTitle(), text(more, R.id.frag_home_more_tv_main_title));
+        assertEquals(tabs.db.getProduct().get(51).getSummary(), sections(more).split("\n")[1]);
         more.findViewById(R.id.lay_top_ivPrevious).performClick();
         assertEquals(tabs.db.getProduct().get(50).getTitle(), text(more, R.id.frag_home_more_tv_main_title));
     }
