@@ -548,8 +548,8 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                         if (weekList.get(position) != null) {
                             storeImage(bitmap1, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
                             isAdded = true;
-                            // setView, reached through getFromSdcard, reopens the pager on this
-                            // page after the add.
+                            // getFromSdcard reopens the pager on the stored photo, or on this page
+                            // when none was stored.
                             currentPosition = viewPager.getCurrentItem();
                             GalleryMgt mgt = new GalleryMgt(null, String.valueOf(weekList.get(position)), childId, String.valueOf(mGalleryData.size() + 1), String.valueOf(Integer.parseInt(finalCurrentImage) + 1));
                             db.addGalleryMgtData(mgt);
@@ -685,6 +685,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         File file = new File("/data/data/com.dalrino/BabyPhotos");
         file.mkdirs();
         File newImage = new File(file, name + (".png"));
+        addedImage = newImage.getPath();
         // An existing file with the same name is replaced.
         if (newImage.exists()) newImage.delete();
         try {
@@ -707,6 +708,8 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
     private ArrayList<String> filepathList = new ArrayList<String>();
     private ArrayList<Integer> weekNameFinal = new ArrayList<Integer>();
     private String[] splitName;
+    /** The photo that storeImage wrote last, until getFromSdcard has opened the pager on it. */
+    private String addedImage;
     ArrayList<String> allFilePaths =  new ArrayList<>();
 
     public void getFromSdcard() {
@@ -790,6 +793,12 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
             weekList.addAll(weekNameFinal);
             if (weekList.size() > 0 && imageCounter == 0){
                 preWeekno = String.valueOf(weekList.get(0));
+            }
+            // After an add, the pager reopens on the new photo, counted from its week's first page.
+            if (photourl.contains(addedImage)) {
+                currentPosition = lastPage = photourl.indexOf(addedImage);
+                imageCounter = currentPosition - weekList.indexOf(weekList.get(currentPosition)) + 1;
+                addedImage = null;
             }
             setView();
         }

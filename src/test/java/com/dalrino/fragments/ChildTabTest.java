@@ -1,6 +1,7 @@
 package com.dalrino.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /** The Child tab's fun activities (J30), weekly photo album (J31) and baby-health pages (J32). */
@@ -89,16 +91,21 @@ public class ChildTabTest {
 
     @Test
     public void photoAlbumAddsPagesSharesAndDeletes() throws Exception {
-        openAlbum(addChild("Ana", "2"));
+        long child = addChild("Ana", "2");
+        photo(child, 2, 0, "1");
+        openAlbum(child);
         assertEquals("Week 0\nWeek 1\nWeek 2\n", texts(R.id.frag_my_photos_gv_main));
         tap(R.id.frag_my_photos_gv_main, 1);
         addFromCamera();
-        assertTrue(new File(PHOTOS, childId("Ana") + "_week_1_0.png").isFile());
+        assertTrue(new File(PHOTOS, child + "_week_1_0.png").isFile());
+        assertEquals("Week  1", title());
         assertEquals("1 out of 1", counter());
         addFromCamera();
-        assertEquals("1 out of 2", counter());
-        page(1);
-        assertEquals("2 out of 2", counter());
+        assertEquals("Week  1", title());
+        // The page shown is the new photo's: its place in the week, and the one that delete removes.
+        String[] week = PHOTOS.list((folder, name) -> name.contains("_week_1_"));
+        int place = Arrays.asList(week).indexOf(child + "_week_1_2.png") + 1;
+        assertEquals(place + " out of 2", counter());
 
         click(R.id.lay_galleryview_top_iv_share);
         Intent share = shadowOf(tabs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -107,7 +114,8 @@ public class ChildTabTest {
         assertTrue(new File(app.getCacheDir(), ".tmp/" + stream.getLastPathSegment()).length() > 0);
 
         click(R.id.lay_galleryview_top_iv_delete);
-        assertEquals(1, PHOTOS.list().length);
+        assertFalse(new File(PHOTOS, child + "_week_1_2.png").exists());
+        assertEquals(2, PHOTOS.list().length);
         assertEquals("1 out of 1", counter());
         tabs.onBackPressed();
         Screens.idle();
@@ -206,6 +214,10 @@ public class ChildTabTest {
     private void page(int page) {
         ((ViewPager) shown().getView().findViewById(R.id.pager)).setCurrentItem(page);
         Screens.idle();
+    }
+
+    private String title() {
+        return ((TextView) shown().getView().findViewById(R.id.lay_galleryview_top_tv_screenname)).getText().toString();
     }
 
     private String counter() {
