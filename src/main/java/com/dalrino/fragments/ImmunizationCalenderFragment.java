@@ -4018,7 +4018,9 @@ public class ImmunizationCalenderFragment extends Fragment implements
         if (item.getTitle() == "Delete") {
             Log.e("id delete", "" + mImmunizationInfo.get(listPosition).getId());
 
-            d.deleteImmunizationInfo(mImmunizationInfo.get(listPosition).getId());
+            daoHelper.deleteImmunizationInfo(mImmunizationInfo.get(listPosition).getId());
+            // The deleted record leaves the list too, so later positions index the records left.
+            mImmunizationInfo.remove(listPosition);
             setView();
         } else {
             return false;
