@@ -97,6 +97,22 @@ public class ImmunizationTest {
     }
 
     @Test
+    public void deletingAChildBeforeTheActiveOneKeepsItsRecordsShown() throws Exception {
+        dao.addBabyInfo(new BabyInfo(null, "Ana", "null", "Female", "March 01 2025", "3", 2));
+        dao.addBabyInfo(new BabyInfo(null, "Dan", "null", "Male", "January 01 2025", "10", 0));
+        dao.addBabyInfo(new BabyInfo(null, "Cora", "null", "Female", "May 01 2025", "1", 4));
+        new MyPreference(RuntimeEnvironment.getApplication()).setStringPrefrence(
+                RuntimeEnvironment.getApplication().getString(R.string.pref_active_baby), "2");
+        record("02-May-2025", "Polio", "" + dao.getBabyInfo().get(2).getId());
+        openList();
+        click(R.id.child_growth_iv_other_child);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_child_add_edit_lv)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_child_edit_tv_delete).performClick();
+        assertEquals("1", new MyPreference(tabs).getStringPrefrence(tabs.getString(R.string.pref_active_baby)));
+        assertEquals(Arrays.asList("1 . \nMay 02,2025\nPolio"), rows());
+    }
+
+    @Test
     public void gridRecordsAtTheCellsAgeAndOffersTheDatesOfAFullCell() throws Exception {
         String child = "" + addChild();
         click(R.id.child_top_graph_layout);
