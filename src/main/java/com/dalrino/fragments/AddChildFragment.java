@@ -257,14 +257,15 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
         // Year wheel index NoOfYear (100) is the current year, so index 95 means five years back.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
                 + (year.getCurrentItem() - NoOfYear));
-        // The month is set before the day count is read, so the maximum belongs to the chosen year
-        // and month.
+        // The day is set to the 1st and the month after it, before the day count is read, so the
+        // maximum belongs to the chosen year and month (today's 31st would roll into the next one).
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
-        // For example, February 2024 gives 29 and April gives 30.
+        // For example, February 2024 gives 29 and April gives 30. Today's day is highlighted.
         int maxDays = calendar.getActualMaximum(calendar.DAY_OF_MONTH);
         day.setViewAdapter(new DateNumericAdapter(getActivity(), 1, maxDays,
-                calendar.get(Calendar.DAY_OF_MONTH) - 1));
+                this.calendar.get(Calendar.DAY_OF_MONTH) - 1));
         // Keeps the selected day within the new month. Day 31, after a switch to a 30-day month,
         // becomes day 30.
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
@@ -585,7 +586,7 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
                     @Override
                     public void onComplete(PermissionResponse permissionResponse) {
                         if (permissionResponse.isAllGranted()) {
-                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             getActivity().startActivityForResult(intent, PICK_IMAGE_REQ);
                         }
                     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,11 @@ public class ChildJobsTest {
         yes();
         shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The gallery lists the photos in external storage.
+        click(R.id.add_child_ivImage);
+        click(ShadowDialog.getLatestDialog(), R.id.btnPhotoFromGallery);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(tabs).getNextStartedActivityForResult().intent.getData());
         click(R.id.add_child_ivImage);
         click(ShadowDialog.getLatestDialog(), R.id.btnPhotoFromCamera);
         Intent camera = shadowOf(tabs).getNextStartedActivityForResult().intent;
