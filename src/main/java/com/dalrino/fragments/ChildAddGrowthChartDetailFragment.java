@@ -403,85 +403,17 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 		// exactly one block runs and at most one task starts. Within a block the checks run
 		// length, then weight, then head circumference, and only the first out-of-range value is
 		// reported. Bounds are inclusive: 35 and 110 for length, 1 and 19 for weight, and 20 and
-		// 60 for head circumference all pass.
+		// 60 for head circumference all pass. A value that is no number, such as a lone point, is
+		// caught and nothing is saved.
 		if (length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
 				&& circumference.equalsIgnoreCase("-1")) {
 			Utills.dialogValidation(getActivity(),
 					getString(R.string.enter_any_of_detail));
 		} else {
-			if (!length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
-					&& circumference.equalsIgnoreCase("-1")) {
+			try {
+				if (!length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
+						&& circumference.equalsIgnoreCase("-1")) {
 
-				if (Double.parseDouble(length) > Double.parseDouble("110")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.length_greater_validation));
-				} else if (Double.parseDouble(length) < Double
-						.parseDouble("35")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.length_lesser_validation));
-				} else {
-					new PercentageCalculatorTask(getActivity(), ageCalculated,
-							length, weight, circumference).execute();
-				}
-			}
-			if (length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
-					&& circumference.equalsIgnoreCase("-1")) {
-
-				if (Double.parseDouble(weight) > Double.parseDouble("19")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.weight_greater_validation));
-				} else if (Double.parseDouble(weight) < Double
-						.parseDouble("1")) {
-					Utills.dialogValidation(getActivity(),
-							getActivity().getString(R.string.weight_lesser_validation));
-				} else {
-					new PercentageCalculatorTask(getActivity(), ageCalculated,
-							length, weight, circumference).execute();
-				}
-			}
-			if (length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
-					&& !circumference.equalsIgnoreCase("-1")) {
-
-				if (Double.parseDouble(circumference) > Double
-						.parseDouble("60")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.hc_greater_validation));
-				} else if (Double.parseDouble(circumference) < Double
-						.parseDouble("20")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.hc_lesser_validation));
-				} else {
-					new PercentageCalculatorTask(getActivity(), ageCalculated,
-							length, weight, circumference).execute();
-				}
-
-			}
-			if (!length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
-					&& circumference.equalsIgnoreCase("-1")) {
-
-				if (Double.parseDouble(length) > Double.parseDouble("110")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.length_greater_validation));
-				} else if (Double.parseDouble(length) < Double
-						.parseDouble("35")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.length_lesser_validation));
-				} else if (Double.parseDouble(weight) > Double
-						.parseDouble("19")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.weight_greater_validation));
-				} else if (Double.parseDouble(weight) < Double
-						.parseDouble("1")) {
-					Utills.dialogValidation(getActivity(),
-							getActivity().getString(R.string.weight_lesser_validation));
-				} else {
-					new PercentageCalculatorTask(getActivity(), ageCalculated,
-							length, weight, circumference).execute();
-				}
-			}
-			if (!length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
-					&& !circumference.equalsIgnoreCase("-1")) {
-				try {
 					if (Double.parseDouble(length) > Double.parseDouble("110")) {
 						Utills.dialogValidation(getActivity(),
 								getString(R.string.length_greater_validation));
@@ -489,6 +421,107 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 							.parseDouble("35")) {
 						Utills.dialogValidation(getActivity(),
 								getString(R.string.length_lesser_validation));
+					} else {
+						new PercentageCalculatorTask(getActivity(), ageCalculated,
+								length, weight, circumference).execute();
+					}
+				}
+				if (length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
+						&& circumference.equalsIgnoreCase("-1")) {
+
+					if (Double.parseDouble(weight) > Double.parseDouble("19")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.weight_greater_validation));
+					} else if (Double.parseDouble(weight) < Double
+							.parseDouble("1")) {
+						Utills.dialogValidation(getActivity(),
+								getActivity().getString(R.string.weight_lesser_validation));
+					} else {
+						new PercentageCalculatorTask(getActivity(), ageCalculated,
+								length, weight, circumference).execute();
+					}
+				}
+				if (length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
+						&& !circumference.equalsIgnoreCase("-1")) {
+
+					if (Double.parseDouble(circumference) > Double
+							.parseDouble("60")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.hc_greater_validation));
+					} else if (Double.parseDouble(circumference) < Double
+							.parseDouble("20")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.hc_lesser_validation));
+					} else {
+						new PercentageCalculatorTask(getActivity(), ageCalculated,
+								length, weight, circumference).execute();
+					}
+
+				}
+				if (!length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
+						&& circumference.equalsIgnoreCase("-1")) {
+
+					if (Double.parseDouble(length) > Double.parseDouble("110")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.length_greater_validation));
+					} else if (Double.parseDouble(length) < Double
+							.parseDouble("35")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.length_lesser_validation));
+					} else if (Double.parseDouble(weight) > Double
+							.parseDouble("19")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.weight_greater_validation));
+					} else if (Double.parseDouble(weight) < Double
+							.parseDouble("1")) {
+						Utills.dialogValidation(getActivity(),
+								getActivity().getString(R.string.weight_lesser_validation));
+					} else {
+						new PercentageCalculatorTask(getActivity(), ageCalculated,
+								length, weight, circumference).execute();
+					}
+				}
+				if (!length.equalsIgnoreCase("-1") && weight.equalsIgnoreCase("-1")
+						&& !circumference.equalsIgnoreCase("-1")) {
+					try {
+						if (Double.parseDouble(length) > Double.parseDouble("110")) {
+							Utills.dialogValidation(getActivity(),
+									getString(R.string.length_greater_validation));
+						} else if (Double.parseDouble(length) < Double
+								.parseDouble("35")) {
+							Utills.dialogValidation(getActivity(),
+									getString(R.string.length_lesser_validation));
+						} else if (Double.parseDouble(circumference) > Double
+								.parseDouble("60")) {
+							Utills.dialogValidation(getActivity(),
+									getString(R.string.hc_greater_validation));
+						} else if (Double.parseDouble(circumference) < Double
+								.parseDouble("20")) {
+							Utills.dialogValidation(getActivity(),
+									getString(R.string.hc_lesser_validation));
+						} else {
+						
+							new PercentageCalculatorTask(getActivity(), ageCalculated,
+									length, weight, circumference).execute();
+						}
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					} catch (Exception exc) {
+						exc.printStackTrace();
+					}
+
+				}
+
+				if (length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
+						&& !circumference.equalsIgnoreCase("-1")) {
+
+					if (Double.parseDouble(weight) > Double.parseDouble("19")) {
+						Utills.dialogValidation(getActivity(),
+								getString(R.string.weight_greater_validation));
+					} else if (Double.parseDouble(weight) < Double
+							.parseDouble("1")) {
+						Utills.dialogValidation(getActivity(),
+								getActivity().getString(R.string.weight_lesser_validation));
 					} else if (Double.parseDouble(circumference) > Double
 							.parseDouble("60")) {
 						Utills.dialogValidation(getActivity(),
@@ -498,41 +531,13 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 						Utills.dialogValidation(getActivity(),
 								getString(R.string.hc_lesser_validation));
 					} else {
-						
 						new PercentageCalculatorTask(getActivity(), ageCalculated,
 								length, weight, circumference).execute();
 					}
-				} catch (NumberFormatException e) {
-					e.printStackTrace();
-				} catch (Exception exc) {
-					exc.printStackTrace();
+
 				}
-
-			}
-
-			if (length.equalsIgnoreCase("-1") && !weight.equalsIgnoreCase("-1")
-					&& !circumference.equalsIgnoreCase("-1")) {
-
-				if (Double.parseDouble(weight) > Double.parseDouble("19")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.weight_greater_validation));
-				} else if (Double.parseDouble(weight) < Double
-						.parseDouble("1")) {
-					Utills.dialogValidation(getActivity(),
-							getActivity().getString(R.string.weight_lesser_validation));
-				} else if (Double.parseDouble(circumference) > Double
-						.parseDouble("60")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.hc_greater_validation));
-				} else if (Double.parseDouble(circumference) < Double
-						.parseDouble("20")) {
-					Utills.dialogValidation(getActivity(),
-							getString(R.string.hc_lesser_validation));
-				} else {
-					new PercentageCalculatorTask(getActivity(), ageCalculated,
-							length, weight, circumference).execute();
-				}
-
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 			try {
 				if (!length.equalsIgnoreCase("-1")
@@ -645,9 +650,10 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 			for (int i = 0; i < mWeightCsvinfo.size(); i++) {
 				Log.e("weight info", mWeightCsvinfo.get(i).getP5());
 			}
-			// Leaves this screen after the save. onPostExecute runs on the UI thread once
-			// doInBackground has returned.
-			getActivity().onBackPressed();
+			// Leaves this screen after the save, unless the user has left it already. onPostExecute
+			// runs on the UI thread once doInBackground has returned.
+			if (isAdded())
+				getActivity().onBackPressed();
 		}
 
 	}

@@ -36,8 +36,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -177,6 +179,18 @@ public class ChildJobsTest {
         ChildGrowthInfo stored = new DaoHelper(tabs).getGrowthInfo().get(0);
         assertEquals(3, (int) stored.getAge());
         assertEquals(String.valueOf(new DaoHelper(tabs).getBabyInfo().get(0).getId()), stored.getActiveChildId());
+
+        // Leaving while the save still runs keeps the growth list shown.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        click(R.id.child_top_plus_image);
+        measure("", "6.4", "");
+        click(R.id.child_growth_detail_done_text);
+        tabs.onBackPressed();
+        Screens.idle();
+        background.runAll();
+        Screens.idle();
+        assertEquals(ChildGrowthChartListFragment.class, shown().getClass());
     }
 
     @Test
@@ -194,6 +208,9 @@ public class ChildJobsTest {
             click(R.id.child_growth_detail_done_text);
             assertEquals(tabs.getString(messages[i]), alert());
         }
+        // A lone point is no number: nothing is saved.
+        measure("", ".", "");
+        click(R.id.child_growth_detail_done_text);
         measure("110", "19", "60");
         click(R.id.child_growth_detail_done_text);
         Screens.waitFor(() -> shown() instanceof ChildGrowthChartListFragment);
