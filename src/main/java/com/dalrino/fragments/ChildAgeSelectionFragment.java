@@ -122,6 +122,9 @@ public class ChildAgeSelectionFragment extends Fragment implements
                             R.string.current_text))) {
                         currentageCalculation();
                         Log.e("CUrrent age", age);
+                        // An age over 24 months leaves age empty: this screen stays.
+                        if (TextUtils.isEmpty(age))
+                            return;
                     }
 
                     else if (age.equalsIgnoreCase(getResources().getString(
@@ -201,12 +204,13 @@ public class ChildAgeSelectionFragment extends Fragment implements
             if (baby_month == 0) {
                 baby_month = 0;
             }
-            // Ages over 24 months show the monthval_text message but continue as 0. The caller
-            // still opens the detail screen with that age.
+            // Ages over 24 months show the monthval_text message and leave age empty, so the
+            // caller does not open the detail screen.
             if (baby_month > 24) {
                 Utills.dialogValidation(getActivity(),
                         getResources().getString(R.string.monthval_text));
-                baby_month = 0;
+                age = "";
+                return;
             }
             // 0 and 1 take month_text, larger values months_text.
             if (baby_month <= 1) {

@@ -194,6 +194,20 @@ public class ChildJobsTest {
     }
 
     @Test
+    public void currentAgeOver24MonthsKeepsTheAgePicker() throws Exception {
+        growthList();
+        yes();
+        fillChild("Dan", false, 2);
+        click(R.id.add_child_tvSave);
+        click(R.id.child_top_plus_image);
+        assertEquals(tabs.getString(R.string.monthval_text), alert());
+        click(R.id.child_add_growth_chart_age_Selection_linear);
+        row(shown().getView().findViewById(R.id.child_age_selection_listview), 0);
+        assertEquals(tabs.getString(R.string.monthval_text), alert());
+        assertEquals(ChildAgeSelectionFragment.class, shown().getClass());
+    }
+
+    @Test
     public void measurementsMustBeInRangeAndAtLeastOneGiven() throws Exception {
         growthList();
         firstChild("Dan", false);
