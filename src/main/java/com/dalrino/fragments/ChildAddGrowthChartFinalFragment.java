@@ -105,6 +105,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 		activeChildPostion=mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby));
 		db=new DaoHelper(getActivity());
 		mBabyInfo=db.getBabyInfo();
+		removeViewListener = this;
 		mAdapter=new DialogListviewAdapter(removeViewListener, getActivity(),mBabyInfo,(BaseContainerFragment) getParentFragment());
 
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -110,6 +110,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     db = new DaoHelper(getActivity());
     mBabyInfo = db.getBabyInfo();
+    removeViewListener = this;
     mAdapter = new DialogListviewAdapter(removeViewListener, getActivity(), mBabyInfo, (BaseContainerFragment) getParentFragment());
 
     DisplayMetrics metrices = new DisplayMetrics();

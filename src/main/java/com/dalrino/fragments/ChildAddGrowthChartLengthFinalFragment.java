@@ -106,6 +106,7 @@ public class ChildAddGrowthChartLengthFinalFragment extends Fragment implements 
 		activeChildPostion = mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby));
 		 db = new DaoHelper(getActivity());
 		mBabyInfo = db.getBabyInfo();
+		removeViewListener = this;
 		mAdapter = new DialogListviewAdapter(removeViewListener,getActivity(), mBabyInfo,(BaseContainerFragment) getParentFragment());
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -709,7 +710,7 @@ public class ChildAddGrowthChartLengthFinalFragment extends Fragment implements 
 				}
 				// The active child is stored as a list index, not an id. Deleting the child at
 				// that index clears the active selection. After a delete, later children move down
-				// one index, so the stored index can point to a different child.
+				// one index, and so does a stored index after the deleted one.
 				if((!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby)))) && 
 						Integer.parseInt(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby))) ==  position){
 					mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_active_baby), "");

@@ -92,6 +92,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 		// mBabyInfo must be loaded before the preference index is resolved, because the stored
 		// value is a position in this list and not a database id.
 		mBabyInfo = daoHelper.getBabyInfo();
+		removeViewListener = this;
 		mAdapter = new DialogListviewAdapter(removeViewListener, getActivity(), mBabyInfo,
                 ((BaseContainerFragment) getParentFragment()));
 		activeChildPosition = mPrefrence.getStringPrefrence(getResources()
@@ -681,7 +682,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 		int index = info.position;
 		 // The action is matched by its title. After the record is deleted, setView() reloads the
 		 // records and rebinds the list.
-		 if (item.getTitle()==getResources().getString(R.string.delete_text)){
+		 if (item.getTitle().toString().equals(getResources().getString(R.string.delete_text))){
 			 Log.e("id delete", ""+mGrowthInfo.get(index).getId());
 			 daoHelper.deleteGrowthInfo(mGrowthInfo.get(index).getId());
 			 setView();
