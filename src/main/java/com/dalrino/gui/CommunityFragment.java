@@ -66,10 +66,11 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 
 		initUI();
 		listner();
-		// No request is made while offline. Online, the cache is read first and onNewsCacheInfo
-		// decides whether to go to the network.
+		// The task is made either way, so a pull to refresh can start it. No request is made while
+		// offline. Online, the cache is read first and onNewsCacheInfo decides whether to go to the
+		// network.
+		getNewsTask = new GetNewsTask(view,this,this,getActivity(), Utills.BASE_URL + "news/get-categories/"+"BEBELUSUL");
 		if (Utills.hasConnection(getActivity())) {
-			getNewsTask = new GetNewsTask(view,this,this,getActivity(), Utills.BASE_URL + "news/get-categories/"+"BEBELUSUL");
 			getNewsTask.getCacheData();
 		} else {
 			Utills.dialogValidation(

@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +73,22 @@ public class CommunityMainFragmentTest {
         assertEquals("https://community.kids-portal.example/stiri/2201", tabs.getNewsURL());
     }
 
+    // A row reused for an article without a picture shows the news drawable, not the last article's picture.
+    @Test
+    public void reusedRowOfAnArticleWithoutPictureShowsTheNewsDrawable() throws Exception {
+        tap(list(community(null)), 0);
+        ListView categories = categories(shown());
+        Screens.waitFor(() -> categories.getAdapter() != null);
+        tap(categories, 0);
+        ListView articles = shown().getView().findViewById(R.id.frg_news_detail_lstNewsDetail);
+        Screens.waitFor(() -> articles.getAdapter() != null);
+        ImageView loaded = articles.getAdapter().getView(0, null, articles).findViewById(R.id.inflater_message_ivImage);
+        View reused = articles.getAdapter().getView(2, articles.getAdapter().getView(0, null, articles), articles);
+        Screens.waitFor(() -> shadowOf(loaded.getDrawable()).getCreatedFromResId() != R.drawable.news);
+        ImageView image = reused.findViewById(R.id.inflater_message_ivImage);
+        assertEquals(R.drawable.news, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
     // Visited again, the categories come from Volley's cache; a pull asks the network; a null answer keeps the rows.
     @Test
     public void categoriesComeFromTheCacheUntilPulled() throws Exception {
@@ -84,16 +105,28 @@ public class CommunityMainFragmentTest {
             CommunityFragment again = (CommunityFragment) shown();
             ListView categories = categories(again);
             assertTrue(rows(categories).contains("Sănătate"));
-            View pulled = again.getView().findViewById(R.id.frag_community_listview);
-            long t = SystemClock.uptimeMillis();
-            for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
-                    {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-                pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 10, step[1], 0));
-            }
+            pull(again);
             Screens.waitFor(() -> rows(categories).equals("News\nUpdated\n"));
         } finally {
             System.clearProperty("backend.data");
         }
+    }
+
+    // Opened offline, the categories screen says so; a pull once back online loads them.
+    @Test
+    public void categoriesOpenedOfflineLoadOnAPull() throws Exception {
+        Fragment main = community(null);
+        ConnectivityManager manager = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        tap(list(main), 0);
+        CommunityFragment news = (CommunityFragment) shown();
+        assertEquals(tabs.getString(R.string.internet_required_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(manager).setActiveNetworkInfo(online);
+        pull(news);
+        Screens.waitFor(() -> rows(categories(news)).contains("Sănătate"));
     }
 
     @Test
@@ -155,7 +188,8 @@ public class CommunityMainFragmentTest {
     @Test
     public void adsShowUntilRemoved() throws Exception {
         Fragment main = community(null);
-        assertEquals("Ad\n", Screens.texts(main.getView().findViewById(R.id.ad_layout)));
+        ViewGroup ads = main.getView().findViewById(R.id.ad_layout);
+        assertEquals("Ad\n", Screens.texts(ads));
         for (int taps = 1; taps <= 8; taps++) {
             if (taps == 5) {
                 new MyPreference(tabs).setBooleanPrefrence(tabs.getString(R.string.pref_remove_ads), true);
@@ -167,6 +201,8 @@ public class CommunityMainFragmentTest {
             // The interstitial stand-in is a plain dialog; alerts and progress dialogs are not counted.
             assertEquals(taps < 4 ? 0 : 1, ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof AlertDialog)).count());
         }
+        // The first banner went with the first view.
+        assertEquals("", ((TextView) ads.getChildAt(0)).getText().toString());
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.child_text));
         TabMainActivity.mTabHost.setCurrentTabByTag(tabs.getString(R.string.community_text));
         assertEquals(View.GONE, shown().getView().findViewById(R.id.ad_layout).getVisibility());
@@ -216,6 +252,15 @@ public class CommunityMainFragmentTest {
         assertTrue(new String(new URL(signIn.replaceAll("[\t\n\r]", "")).openStream().readAllBytes(), UTF_8).contains("Signed in as mama."));
         web.getWebViewClient().onPageFinished(web, signIn);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static void pull(Fragment news) {
+        View pulled = news.getView().findViewById(R.id.frag_community_listview);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 10, step[1], 0));
+        }
     }
 
     private static ListView list(Fragment main) {
