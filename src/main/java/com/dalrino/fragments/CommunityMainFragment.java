@@ -112,6 +112,15 @@ public class CommunityMainFragment extends Fragment implements
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
+
 	private void listener() {
 		
 		lvCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (plain stand-in, not the real service).
 // A banner of the set AdSize; loadAd completes on the main thread by showing a plain grey
-// placeholder box reading "Ad".
+// placeholder box reading "Ad". destroy clears it, and a load still pending then shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
 
     private String adUnitId;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -37,11 +38,20 @@ public class AdView extends TextView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 setGravity(Gravity.CENTER);
                 setBackgroundColor(Color.LTGRAY);
                 setTextColor(Color.DKGRAY);
                 setText("Ad");
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        setText("");
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }
