@@ -76,18 +76,23 @@ public class NewsDetailAdapter extends BaseAdapter
 		holder.tvTitle.setText(newsDetail[position].title);
 		holder.tvDesc.setText(newsDetail[position].content);
 		
-		// A null or empty image_url skips the load. Otherwise the news drawable shows until the
+		// A null or empty image_url skips the load and shows the news drawable, dropping any load
+		// still pending for the row's previous news. Otherwise the news drawable shows until the
 		// download finishes.
 		if(newsDetail[position].image_url != null &&
 				!newsDetail[position].image_url.equals(""))
 		Picasso.with(context).load(newsDetail[position].image_url).placeholder(R.drawable.news).into(holder.ivNews);
+		else {
+			Picasso.with(context).cancelRequest(holder.ivNews);
+			holder.ivNews.setImageResource(R.drawable.news);
+		}
 				
 	return convertView;
 	}
 	
 	
 	public void setImage(int position, String image1) {
-		babysList.set(position, image1);
+		newsDetail[position].image_url = image1;
 		notifyDataSetChanged();
 	}
 	
