@@ -78,19 +78,31 @@ public class RecommendationAdapter extends BaseAdapter
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		// An empty field leaves that TextView's current text in place.
+		// An empty field empties that TextView, so a recycled row keeps no text of its last item.
 		if (!TextUtils.isEmpty(mRecommendationData.get(position).getName()))
 			holder.tvName.setText(mRecommendationData.get(position).getName());
+		else
+			holder.tvName.setText("");
 
 		if (!TextUtils.isEmpty(mRecommendationData.get(position).getDescription()))
 			holder.tvDescription.setText(mRecommendationData.get(position).getDescription());
+		else
+			holder.tvDescription.setText("");
 		if (!TextUtils.isEmpty(mRecommendationData.get(position).getAndroidUrl())) {
-			// The link field is parsed as HTML before it is shown.
-			holder.tvUrl.setText(Html.fromHtml(mRecommendationData.get(position).getAndroidUrl()));
+			// The link field is parsed as HTML before it is shown; the mask is set first so that
+			// text is linkified.
 			holder.tvUrl.setAutoLinkMask(Linkify.WEB_URLS);
+			holder.tvUrl.setText(Html.fromHtml(mRecommendationData.get(position).getAndroidUrl()));
 			
 
+		} else {
+			holder.tvUrl.setText("");
 		}
+
+		// The row's last image, or a load still pending for its last item, is dropped first, so an
+		// empty URL leaves the image empty.
+		Picasso.with(context).cancelRequest(holder.ivMain);
+		holder.ivMain.setImageDrawable(null);
 
 		// tablets and wide screens get the 1000px image, others the 500px one
 		if (mPrefrence.getBooleanPrefrence(context.getResources().getString(R.string.pref_tab_dimen))) {

@@ -278,6 +278,8 @@ public class SettingFragmentTest {
         ListView same = row(R.string.recommendation_text).getView().findViewById(R.id.frag_recommendation_lv);
         Screens.waitFor(() -> same.getAdapter() != null);
         assertTrue(rows(same).startsWith("Baby Steps Diary") && rows(same).contains("Old sponsor"));
+        // A row reused for the old sponsor, which has no description or link, shows none of the first sponsor's.
+        assertEquals("Old sponsor\n", Screens.texts(same.getAdapter().getView(2, same.getAdapter().getView(0, null, same), same)));
     }
 
     @Test
