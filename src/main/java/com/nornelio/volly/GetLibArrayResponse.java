@@ -77,10 +77,10 @@ public class GetLibArrayResponse {
 				if (isProgeress && dialog != null & dialog.isShowing()) {
 					dialog.dismiss();
 				}
-				// By default a finished request cancels all requests with this tag and clears the
-				// whole Volley cache.
+				// By default a finished request removes its own entry from the Volley cache; other
+				// requests with this tag carry on.
 				if (isCacheClear) {
-					onDestroy();
+					LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
 				}
 
 				// Round-trips the generic response through JSON to rebuild it as the concrete
@@ -107,7 +107,7 @@ public class GetLibArrayResponse {
 
 				// Errors never reach the listener; only the dialog and the cache are handled.
 				if (isCacheClear) {
-					onDestroy();
+					LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
 				}
 
 			}

@@ -88,10 +88,10 @@ public class PostLibResponse {
                     dialog.dismiss();
                 }
 
-                // By default a finished request cancels every request with this tag and clears the
-                // whole Volley cache.
+                // By default a finished request clears the whole Volley cache; other requests with
+                // this tag carry on.
                 if (isCacheClear) {
-                    onDestroy();
+                    LibApplication.getInstance().getRequestQueue().getCache().clear();
                 }
 
                 // Round-trips the generic response through JSON to rebuild it as the concrete
@@ -119,7 +119,7 @@ public class PostLibResponse {
 
                 // Errors never reach the listener; only the dialog and the cache are handled.
                 if (isCacheClear) {
-                    onDestroy();
+                    LibApplication.getInstance().getRequestQueue().getCache().clear();
                 }
 
             }
