@@ -139,7 +139,7 @@ final class Content {
     }
 
     // Each key from the week's record, else from the URL patterns ({week} replaced), else from the
-    // file (version_no, lastUpdate); "id" is the week number. Never null (WeekZeroTask logs extraInfo).
+    // file (version_no, lastUpdate); "id" is the week number. Never null.
     private Map<String, Object> week(Map<?, ?> data, Map<?, ?> record, String week, String[] keys) {
         Map<?, ?> urls = (Map<?, ?>) data.get("urls");
         Map<String, Object> out = new LinkedHashMap<>();

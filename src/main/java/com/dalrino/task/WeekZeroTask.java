@@ -72,7 +72,7 @@ public class WeekZeroTask {
 							model.getWeekPhoto2(), model.getWeekPhoto3(), model.getSourceUrl(), null, model.getLastUpdate(),
 							model.getVersionNo());
 					db.add(w);
-					Log.e("model inside", model.getExtraInfo());
+					Log.e("model inside", model.getExtraInfo() + "");
 					zeroListener.onWeekInfo(model);
 				}
 			}
