@@ -100,8 +100,8 @@ public class Utility {
 	 * Getting Current Date and Time
 	 */
 	public static String getCurrentDate() {
-		// hh is the 12-hour clock and no AM/PM marker is added.
-		return DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date().getTime()).toString();
+		// HH is the 24-hour clock, so a morning and an afternoon time never read the same.
+		return DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date().getTime()).toString();
 	}
 
 	/**
