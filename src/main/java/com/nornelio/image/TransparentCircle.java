@@ -44,11 +44,11 @@ public class TransparentCircle extends View {
 	Canvas cv;
 
 	/**
-	 * The off-screen bitmap is recreated only when the size changes. onDraw depends on it already
-	 * existing.
+	 * The off-screen bitmap is recreated only when the size changes to a non-empty one, since a
+	 * bitmap cannot have a zero side. onDraw depends on it already existing.
 	 */
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		if (w != oldw || h != oldh) {
+		if ((w != oldw || h != oldh) && w > 0 && h > 0) {
 			bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			cv = new Canvas(bm);
 		}
