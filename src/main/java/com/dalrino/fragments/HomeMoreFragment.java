@@ -398,6 +398,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
 
             } else {
                 if(!TextUtils.isEmpty(item.text)) {
+                    holder.title.setVisibility(View.VISIBLE);
                     holder.title.setTextColor(Color.BLACK);
                     holder.title.setText(item.text);
                     holder.title.setTag(item.text);
