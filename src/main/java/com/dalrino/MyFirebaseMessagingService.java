@@ -176,6 +176,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.nornelio.volly.GsonRequest;
 
 /**
  * Fetches one BedTimeModel with a GET through the shared Volley queue. A progress dialog stays up
- * until the request succeeds or fails.
+ * until the request succeeds or fails, or onDestroy cancels it.
  */
 public class BedTimeStoryTask {
     private String TAG = BedTimeStoryTask.class.getSimpleName();
@@ -77,6 +77,9 @@ public class BedTimeStoryTask {
     }
 
     public void onDestroy(){
+        // A cancelled request calls neither listener, so the dialog is dismissed here.
+        if (dialog != null)
+            dialog.dismiss();
         LibApplication.getInstance().getRequestQueue().cancelAll(TAG);
         // Drops the cache entry stored under this URL, so a later task cannot read this response
         // from the cache.

@@ -33,7 +33,8 @@ public class FeedbackTask {
 
     /**
      * The map must not be null, because it is logged before the request is built. The dialog
-     * cannot be cancelled, so the screen stays blocked until a response or error arrives.
+     * cannot be cancelled, so the screen stays blocked until a response or error arrives, or
+     * onDestroy runs.
      */
     public FeedbackTask(FeedbackListener listener, Context context,String url, HashMap<String, String> map) {
         this.context=context;
@@ -84,10 +85,12 @@ public class FeedbackTask {
     }
 
     /**
-     * Cancels all requests tagged with this class name and removes any cache entry stored under
-     * the URL.
+     * Dismisses the dialog, which a cancelled request never closes, then cancels all requests
+     * tagged with this class name and removes any cache entry stored under the URL.
      */
     public void onDestroy(){
+        if(dialog!=null)
+            dialog.dismiss();
         LibApplication.getInstance().getRequestQueue().cancelAll(TAG);
         LibApplication.getInstance().getRequestQueue().getCache().remove(url);
     }
