@@ -105,10 +105,11 @@ public class GetLibArrayResponse {
 					dialog.dismiss();
 				}
 
-				// Errors never reach the listener; only the dialog and the cache are handled.
+				// The cache is handled as on a result; the listener gets null, as its callers expect.
 				if (isCacheClear) {
 					LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
 				}
+				listener.onResponseComplete(null, requestCode);
 
 			}
 		};

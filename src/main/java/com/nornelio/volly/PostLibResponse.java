@@ -117,10 +117,11 @@ public class PostLibResponse {
                     dialog.dismiss();
                 }
 
-                // Errors never reach the listener; only the dialog and the cache are handled.
+                // The cache is handled as on a result; the listener gets null, as its callers expect.
                 if (isCacheClear) {
                     LibApplication.getInstance().getRequestQueue().getCache().clear();
                 }
+                listener.onPostResponseComplete(null, requestCode);
 
             }
         };
