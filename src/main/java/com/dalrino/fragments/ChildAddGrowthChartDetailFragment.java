@@ -1410,4 +1410,13 @@ public class ChildAddGrowthChartDetailFragment extends Fragment implements
 		hideVirturalKeyboard();
 
 	}
+
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
 }

@@ -1004,4 +1004,13 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 			dialog.show();
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
 }

@@ -1008,4 +1008,13 @@ private void infoClicked() {
         dialog.show();
     }
 }
+
+@Override
+public void onDestroyView() {
+    // The banner belongs to this view; a new one is made when the view is made again.
+    if (adView != null) {
+        adView.destroy();
+    }
+    super.onDestroyView();
+}
 }

@@ -955,5 +955,13 @@ public class ChildAddGrowthChartLengthFinalFragment extends Fragment implements 
             dialog.show();
         }
     }
-	
+
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view; a new one is made when the view is made again.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
 }

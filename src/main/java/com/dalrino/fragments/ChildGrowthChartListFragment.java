@@ -691,4 +691,13 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 
 		 return false;
 	}
+
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view; a new one is made when the view is made again.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -1146,4 +1146,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 		return month;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
 }

@@ -4231,6 +4231,13 @@ public class ImmunizationCalenderFragment extends Fragment implements
            else
                return 0;
        }
-       
 
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
 }
