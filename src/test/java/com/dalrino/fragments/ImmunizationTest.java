@@ -173,7 +173,7 @@ public class ImmunizationTest {
         record("08-Feb-2023", "Hib", child);
         record("01-May-2023", "Rotavirus", child);
         record("31-Jan-2027", "Varicella", child);
-        record("30-Jan-2023", "Measles", child);
+        record("29-Jan-2023", "Measles", child);
         View grid = openGrid();
         assertEquals("31/1/2023", text(grid, R.id.tv_hepatitis_birth));
         assertEquals("1/2/2023", text(grid, R.id.tv_polio_birth));
@@ -181,7 +181,7 @@ public class ImmunizationTest {
         assertEquals("8/2/2023", text(grid, R.id.tv_hib_2m));
         assertEquals("1/5/2023", text(grid, R.id.tv_rotavirus_4m));
         assertEquals("31/1/2027", text(grid, R.id.tv_varicella_4y));
-        assertFalse(Screens.texts(grid).contains("30/1/2023"));
+        assertFalse(Screens.texts(grid).contains("29/1/2023"));
     }
 
     @Test
