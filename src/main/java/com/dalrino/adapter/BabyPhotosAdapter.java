@@ -107,8 +107,8 @@ public class BabyPhotosAdapter extends BaseAdapter {
 
         holder.ivEdit.setId(position);
 
-        // Both branches set visibility because a recycled row keeps whatever state it had for its
-        // previous position.
+        // Both branches set visibility and the wobble because a recycled row keeps whatever state
+        // it had for its previous position.
         if (isWobble) {
             holder.ivRemove.setVisibility(View.VISIBLE);
             holder.ivEdit.setVisibility(View.VISIBLE);
@@ -117,6 +117,7 @@ public class BabyPhotosAdapter extends BaseAdapter {
         } else {
             holder.ivRemove.setVisibility(View.GONE);
             holder.ivEdit.setVisibility(View.GONE);
+            holder.mainLayout.clearAnimation();
 
 
         }

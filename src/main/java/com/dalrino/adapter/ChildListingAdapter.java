@@ -119,8 +119,8 @@ public class ChildListingAdapter extends BaseAdapter {
 
         holder.ivEdit.setId(position);
 
-        // Both branches set visibility because a recycled row keeps the state it had for its
-        // previous position.
+        // Both branches set visibility and the wobble because a recycled row keeps the state it
+        // had for its previous position.
         if (isWobble) {
             holder.ivRemove.setVisibility(View.VISIBLE);
             holder.ivEdit.setVisibility(View.VISIBLE);
@@ -129,6 +129,7 @@ public class ChildListingAdapter extends BaseAdapter {
         } else {
             holder.ivRemove.setVisibility(View.GONE);
             holder.ivEdit.setVisibility(View.GONE);
+            holder.mainLayout.clearAnimation();
 
         }
 

@@ -2,6 +2,7 @@ package com.dalrino.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,11 @@ public class HomeTabTest {
         home.findViewById(R.id.frag_home_tv_edit).performClick();
         assertEquals(View.VISIBLE, babies.getAdapter().getView(0, null, babies)
                 .findViewById(R.id.inflater_baby_photos_ivRemove).getVisibility());
+        // Leaving edit mode stops the wobble of a row bound again.
+        View wobbling = babies.getAdapter().getView(0, null, babies);
+        home.findViewById(R.id.frag_home_tv_edit).performClick();
+        assertNull(babies.getAdapter().getView(0, wobbling, babies).findViewById(R.id.inflater_baby_photos_layoutmain).getAnimation());
+        home.findViewById(R.id.frag_home_tv_edit).performClick();
         babies.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_child_edit_tv_delete).performClick();
         assertEquals(2, dao.getBabyInfo().size());
