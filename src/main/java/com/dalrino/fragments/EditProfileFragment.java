@@ -332,7 +332,7 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
                     @Override
                     public void onComplete(PermissionResponse permissionResponse) {
                         if (permissionResponse.isAllGranted()) {
-                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             getActivity().startActivityForResult(intent, PICK_IMAGE_REQ);
                         }
                     }
@@ -431,10 +431,13 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
                 // which Picasso loads and which is stored as the profile picture path.
                 Cursor cursor = getActivity().getContentResolver().query(imageUri,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                if (cursor != null)
+                    cursor.close();
+                // An item without a file path (no row or no DATA value) leaves the photo as it was.
+                if (picturePath == null)
+                    return;
 
                 try {
                     Picasso.with(getActivity())

@@ -489,7 +489,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                             public void onComplete(PermissionResponse permissionResponse) {
                                 if (permissionResponse.isAllGranted()) {
                                     Intent i = new Intent(Intent.ACTION_PICK,
-                                            android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     getActivity().startActivityForResult(i, PICK_IMAGE_REQ);
                                 }
                             }
@@ -512,10 +512,11 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                 // because the decode below reads from a path.
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
+                int columnIndex = c == null || !c.moveToFirst() ? -1 : c.getColumnIndex(filePath[0]);
+                String picturePath = columnIndex < 0 ? null : c.getString(columnIndex);
+                if (c != null) c.close();
+                // An item without a file path (no row or no DATA value) adds nothing.
+                if (picturePath == null) return;
                 // A non-numeric currentImage makes parseInt throw before storeImage runs; the
                 // catch below then leaves both the file and the row unwritten.
                 try {

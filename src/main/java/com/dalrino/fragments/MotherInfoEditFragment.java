@@ -744,7 +744,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                                 // detached, so the activity is checked before use.
                                 if (permissionResponse.isAllGranted() && getActivity() != null) {
                                     Intent gallaryintent = new Intent(Intent.ACTION_PICK,
-                                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     getActivity().startActivityForResult(gallaryintent,
                                             PICK_IMAGE_REQ);
                                 }
@@ -811,10 +811,13 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(u,
                         projection, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(projection[0]);
+                String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                if (cursor != null)
+                    cursor.close();
+                // An item without a file path (no row or no DATA value) leaves the photo as it was.
+                if (picturePath == null)
+                    return;
 
                 try {
                     Bitmap b1 = getSampleBitmapFromFile(picturePath, 100, 100);

@@ -100,6 +100,14 @@ public class ChildTabTest {
         assertTrue(new File(PHOTOS, child + "_week_1_0.png").isFile());
         assertEquals("Week  1", title());
         assertEquals("1 out of 1", counter());
+        // The gallery offers the user's photos; an item without a file path adds nothing.
+        click(R.id.lay_galleryview_top_iv_add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromGallery).performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.intent.getData());
+        shadowOf(tabs).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(gallery.intent.getData(), "1")));
+        assertEquals("1 out of 1", counter());
         addFromCamera();
         assertEquals("Week  1", title());
         // The page shown is the new photo's: its place in the week, and the one that delete removes.

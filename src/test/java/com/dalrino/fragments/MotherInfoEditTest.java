@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -86,7 +87,7 @@ public class MotherInfoEditTest {
     @Test
     public void nameGenderBirthDateAndCameraPhotoAreSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         open();
         ((EditText) edit.findViewById(R.id.add_mother_info_tvName)).setText("Alex");
         edit.findViewById(R.id.add_mother_info_tvName_rbMale).performClick();
@@ -104,6 +105,13 @@ public class MotherInfoEditTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(tabs).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // The gallery offers the user's photos; an item without a file path keeps the photo taken.
+        edit.findViewById(R.id.add_mother_info_ivImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromGallery).performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.intent.getData());
+        shadowOf(tabs).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(gallery.intent.getData(), "1")));
 
         edit.findViewById(R.id.add_child_tvSave).performClick();
         assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());

@@ -128,7 +128,7 @@ public class SettingFragmentTest {
         assertEquals("14/07/1992", text(screen, R.id.ep_etBirthdate));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.ep_ivProfilePic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromCamera).performClick();
         Intent camera = shadowOf(tabs).getNextStartedActivity();
@@ -136,6 +136,12 @@ public class SettingFragmentTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
         shadowOf(tabs).receiveResult(camera, Activity.RESULT_OK, null);
+        // The gallery offers the user's photos; an item without a file path keeps the photo taken.
+        screen.findViewById(R.id.ep_ivProfilePic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromGallery).performClick();
+        Intent gallery = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+        shadowOf(tabs).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(gallery.getData(), "1")));
         ((EditText) screen.findViewById(R.id.ep_etintrest)).setText("swimming");
         screen.findViewById(R.id.ep_ivCalander).performClick();
         Screens.idle();
