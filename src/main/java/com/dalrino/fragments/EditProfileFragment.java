@@ -309,8 +309,9 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
                             // The camera app gets a FileProvider content URI. Its authority, the
                             // package name plus ".provider", must match the provider's declared
                             // authority or getUriForFile throws.
-                            selectedImageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", toBeActedOn);
-                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, selectedImageUri);
+                            // selectedImageUri keeps the photo chosen before until the camera returns a new one.
+                            Uri outputUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", toBeActedOn);
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // This is started on the activity, not the fragment, so the result is
                             // delivered through motherActivityResult. PICK_CAMERA_REQ (10) is the
@@ -458,8 +459,8 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
             } else if (requestCode == PICK_CAMERA_REQ) {
                 File toBeActedOn = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? new File(Environment.getExternalStorageDirectory(), FILE_NM) :
                         new File(getActivity().getCacheDir(), FILE_NM);
-                // Replaces the content URI with a file URI, so getPath() returns the real file
-                // path. editClicked uploads that path and it is saved as the profile path.
+                // A file URI, so getPath() returns the real file path. editClicked uploads that
+                // path and it is saved as the profile path.
                 selectedImageUri = Uri.fromFile(toBeActedOn);
                 Picasso.with(getActivity())
                         .load(new File(selectedImageUri.getPath()))

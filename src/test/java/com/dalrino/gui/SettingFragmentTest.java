@@ -136,12 +136,16 @@ public class SettingFragmentTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
         shadowOf(tabs).receiveResult(camera, Activity.RESULT_OK, null);
-        // The gallery offers the user's photos; an item without a file path keeps the photo taken.
+        // The gallery offers the user's photos; an item without a file path, and the camera
+        // opened again and cancelled, keep the photo taken.
         screen.findViewById(R.id.ep_ivProfilePic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromGallery).performClick();
         Intent gallery = shadowOf(tabs).getNextStartedActivity();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
         shadowOf(tabs).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(gallery.getData(), "1")));
+        screen.findViewById(R.id.ep_ivProfilePic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPhotoFromCamera).performClick();
+        shadowOf(tabs).receiveResult(shadowOf(tabs).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         ((EditText) screen.findViewById(R.id.ep_etintrest)).setText("swimming");
         screen.findViewById(R.id.ep_ivCalander).performClick();
         Screens.idle();
