@@ -112,9 +112,18 @@ public class EditProfileFragment extends Fragment implements OnClickListener, Mo
         // the activity, so their results come back to the activity, which hands them to
         // motherActivityResult through this field.
         TabMainActivity.motherActivity = this;
+        // The camera file's name outlives a recreation of the screen while the camera app is in front.
+        if (savedInstanceState != null)
+            FILE_NM = savedInstanceState.getString("FILE_NM");
         shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         initUI();
         setView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FILE_NM", FILE_NM);
     }
 
     //----------------------------------------------------------------------------------------------

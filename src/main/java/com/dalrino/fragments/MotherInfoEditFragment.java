@@ -191,6 +191,9 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         // Photo intents are started on the host activity, so their results reach TabMainActivity;
         // registering here lets it hand them back through motherActivityResult.
         TabMainActivity.motherActivity = this;
+        // The camera file's name outlives a recreation of the screen while the camera app is in front.
+        if (savedInstanceState != null)
+            FILE_NM = savedInstanceState.getString("FILE_NM");
         final Bundle b = getArguments();
         if (b != null) {
             identity = b.getString("Identity");
@@ -209,6 +212,12 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_mother_name), etMotherInfo.getText().toString());
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FILE_NM", FILE_NM);
     }
 
     /**
