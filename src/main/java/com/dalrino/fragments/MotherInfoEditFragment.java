@@ -328,12 +328,14 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
      */
     Calendar updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance(Locale.US);
+        // From day 1, so a month shorter than today's day of month does not roll into the next.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + (year.getCurrentItem() - NoOfYear));
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // The highlighted day is today's day of month, counted from 0.
         day.setViewAdapter(new DateNumericAdapter
-                (getActivity(), 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+                (getActivity(), 1, maxDays, Calendar.getInstance(Locale.US).get(Calendar.DAY_OF_MONTH) - 1));
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
         day.setCurrentItem(curDay - 1, true);
         calendar.set(Calendar.DAY_OF_MONTH, curDay);
@@ -375,9 +377,10 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         // offsets as dateView.
         if (!TextUtils.isEmpty(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_mother_birthdate)))) {
             Calendar cal = converStringtoCalander(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_mother_birthdate)));
-            wheeldays.setCurrentItem(cal.get(Calendar.DATE) - 1);
             wheelmonth.setCurrentItem(cal.get(Calendar.MONTH));
             wheelyear.setCurrentItem(cal.get(Calendar.YEAR) - (Year - NoOfYear));
+            // The day goes last, once the day wheel holds the stored month's days.
+            wheeldays.setCurrentItem(cal.get(Calendar.DATE) - 1);
         }
     }
 
