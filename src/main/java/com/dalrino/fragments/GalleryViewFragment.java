@@ -378,11 +378,12 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         mGalleryData =  db.getGalleryDataIdWise(String.valueOf(weekList.get(position)), childId);
         Log.e("week num size", String.valueOf(weekList.get(position)) + "  " + mGalleryData.size());
         // Renumbers the week's remaining rows: a row whose currentImage is not "1" gets
-        // totalImages and currentImage lowered by one, and a row with currentImage "1" is written
-        // back unchanged. Example: remaining rows 1/3 and 3/3 (current/total) become 1/3 and 2/2.
+        // totalImages lowered by one, and a row with currentImage "1" is written back unchanged.
+        // currentImage keeps its value, as the files keep their numbers, so the next add numbers
+        // its file above them. Example: remaining rows 1/3 and 3/3 (current/total) become 1/3 and 3/2.
         for (int i = 0; i < mGalleryData.size(); i++){
             if (!mGalleryData.get(i).getCurrentImage().equalsIgnoreCase("1")){
-                GalleryMgt mgt = new GalleryMgt(mGalleryData.get(i).getId(), mGalleryData.get(i).getWeekNo(), mGalleryData.get(i).getChildId(), String.valueOf(Integer.parseInt(mGalleryData.get(i).getTotalImages()) - 1), String.valueOf(Integer.parseInt(mGalleryData.get(i).getCurrentImage()) - 1));
+                GalleryMgt mgt = new GalleryMgt(mGalleryData.get(i).getId(), mGalleryData.get(i).getWeekNo(), mGalleryData.get(i).getChildId(), String.valueOf(Integer.parseInt(mGalleryData.get(i).getTotalImages()) - 1), mGalleryData.get(i).getCurrentImage());
                 db.addGalleryMgtData(mgt);
             } else{
                 GalleryMgt mgt = new GalleryMgt(mGalleryData.get(i).getId(), mGalleryData.get(i).getWeekNo(), mGalleryData.get(i).getChildId(), mGalleryData.get(i).getTotalImages(), mGalleryData.get(i).getCurrentImage());

@@ -125,6 +125,13 @@ public class ChildTabTest {
         assertFalse(new File(PHOTOS, child + "_week_1_2.png").exists());
         assertEquals(2, PHOTOS.list().length);
         assertEquals("1 out of 1", counter());
+        // Files keep their numbers after a delete: with the week's first photo deleted, a photo
+        // added later still gets a file of its own.
+        addFromCamera();
+        page(Arrays.asList(PHOTOS.list((folder, name) -> name.contains("_week_1_"))).indexOf(child + "_week_1_0.png"));
+        click(R.id.lay_galleryview_top_iv_delete);
+        addFromCamera();
+        assertEquals(2, PHOTOS.list((folder, name) -> name.contains("_week_1_")).length);
         tabs.onBackPressed();
         Screens.idle();
         assertEquals("Week 0\nWeek 1\nWeek 2\n", texts(R.id.frag_my_photos_gv_main));
