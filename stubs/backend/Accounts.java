@@ -3,7 +3,7 @@
  * BackendServer), written from the app's callers: Login and SignIn (login), WelcomeActivity and
  * FBLoginTask (loginfb), SIgnUpTask (signup), ChangePasswordFragment (change), EditProfileFragment
  * and EditProfileTask (edit), LogoutTask (logout), ForgotPasswordTask (forgot), and the WebView
- * pre-logins (GET login / loginfb). Users are kept in memory, seeded from data/accounts.json.
+ * pre-logins (POST login, GET loginfb). Users are kept in memory, seeded from data/accounts.json.
  */
 package backend;
 
@@ -82,7 +82,7 @@ final class Accounts {
         boolean get = "GET".equals(request.method);
         switch (action) {
             case "login":
-                return get ? webLogin(request) : login(request);
+                return request.param("splatform") == null ? webLogin(request) : login(request);
             case "loginfb":
                 return get ? webLoginFacebook(request) : loginFacebook(request);
             case "signup":
@@ -196,7 +196,7 @@ final class Accounts {
         return Reply.json(reply);
     }
 
-    // E7: GET query, plain passwords, the session token. The app shows error_message in every case.
+    // E7: form POST, plain passwords, the session token. The app shows error_message in every case.
     private Reply change(Request request) {
         User user = tokens.get(request.param("token"));
         if (user == null) {
@@ -261,9 +261,8 @@ final class Accounts {
         return Reply.json(reply);
     }
 
-    // E2: the WebView pre-login before the community pages. Values are enc() and put into the URL
-    // without URL-encoding (decode() turns the spaces back into '+'). Answers a page at the same URL
-    // with a session cookie.
+    // E2: the WebView pre-login before the community pages: a form POST of the enc() values with no
+    // "splatform" (E1 always sends one). Answers a page at the same URL with a session cookie.
     private Reply webLogin(Request request) {
         return webSession(check(decode(request.param("email")), decode(request.param("password"))));
     }

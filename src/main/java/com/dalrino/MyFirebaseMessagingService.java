@@ -232,7 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                             nameValuePairs.add(new BasicNameValuePair("email", Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username"))));
-                            nameValuePairs.add(new BasicNameValuePair("password", Utills.encryptDecrypt(mPrefrence.getStringPrefrence("password"))));
+                            nameValuePairs.add(new BasicNameValuePair("password", mPrefrence.getStringPrefrence("password")));
                             nameValuePairs.add(new BasicNameValuePair("sdeviceid", Utills.encryptDecrypt(Utills.registerID)));
                             nameValuePairs.add(new BasicNameValuePair("sdeviceidFCM", Utills.encryptDecrypt(Utills.registerIDFcm)));
                             nameValuePairs.add(new BasicNameValuePair("splatform", Utills.encryptDecrypt("android")));

@@ -265,8 +265,8 @@ public class Login extends Activity implements SignIn.OnAsyncRequestComplete {
 
                 mPrefrence.setStringPrefrence("username", etUserName.getText()
                         .toString());
-                mPrefrence.setStringPrefrence("password", etPassword.getText()
-                        .toString());
+                mPrefrence.setStringPrefrence("password", Utills.encryptDecrypt(etPassword.getText()
+                        .toString()));
 
                 mPrefrence.setStringPrefrence(
                         getResources().getString(R.string.pref_push), "true");
@@ -441,8 +441,8 @@ public class Login extends Activity implements SignIn.OnAsyncRequestComplete {
                     mPrefrence.setBooleanPrefrence("facebooklogin", false);
                     mPrefrence.setStringPrefrence("username", etUserName
                             .getText().toString());
-                    mPrefrence.setStringPrefrence("password", etPassword
-                            .getText().toString());
+                    mPrefrence.setStringPrefrence("password", Utills.encryptDecrypt(etPassword
+                            .getText().toString()));
 
                     mPrefrence.setStringPrefrence(
                             getResources().getString(R.string.pref_push),

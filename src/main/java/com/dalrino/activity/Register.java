@@ -197,7 +197,7 @@ public class Register extends Activity implements SIgnUpTask.RegisterListener {
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_sigin_birthdate), result.getString("birthdate"));
                     mPrefrence.setBooleanPrefrence("facebooklogin", false);
                     mPrefrence.setStringPrefrence("username", etUserName.getText().toString());
-                    mPrefrence.setStringPrefrence("password", etPassword.getText().toString());
+                    mPrefrence.setStringPrefrence("password", Utills.encryptDecrypt(etPassword.getText().toString()));
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_push), "true");
 
                     startActivity(new Intent(Register.this, TabMainActivity.class));

@@ -1,7 +1,6 @@
 package com.dalrino.fragments;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -26,6 +25,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.squareup.otto.Subscribe;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ChangePasswordFragment extends Fragment implements View.OnClickListener {
 
@@ -147,7 +149,12 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 			Utills.dialogValidation(getActivity(), getResources().getString(R.string.password_same_text));			
 		} else {
 			if (Utills.hasConnection(getActivity())) {
-				new ChangePasswordTask(getActivity(),Utills.CHANGE_PASSWORD_URL + "?old_password="+ Uri.encode(oldPassword) + "&password=" + Uri.encode(newPassword)+ "&password_confirm=" + Uri.encode(retypePassword)+ "&token="+Uri.encode(mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_accesstoken))));
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("old_password", oldPassword);
+				params.put("password", newPassword);
+				params.put("password_confirm", retypePassword);
+				params.put("token", mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_accesstoken)));
+				new ChangePasswordTask(getActivity(), Utills.CHANGE_PASSWORD_URL, params);
 			}else{
 				Utills.dialogValidation(getActivity(), getResources().getString(R.string.internet_required_text));
 			}
@@ -161,7 +168,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 		
 		if (changePassword !=null) {
 			if (changePassword.getErrorCode() == 0)
-				mPrefrence.setStringPrefrence("password", etNewPassword.getText().toString());
+				mPrefrence.setStringPrefrence("password", Utills.encryptDecrypt(etNewPassword.getText().toString()));
 			Utills.dialogValidation(getActivity(), changePassword.getErrorMessage());
 		}
 	}

@@ -193,7 +193,7 @@ public class HomeMoreWebFragment extends Fragment implements  TabMainActivity.We
         webNewsView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         if (Utills.hasConnection(getActivity())) {
-            webNewsView.loadUrl(Utills.SIGNIN_URL + "?email="+Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username"))+"&password="+Utills.encryptDecrypt(mPrefrence.getStringPrefrence("password")));
+            webNewsView.postUrl(Utills.SIGNIN_URL, ("email="+Uri.encode(Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username")))+"&password="+Uri.encode(mPrefrence.getStringPrefrence("password"))).getBytes());
         } else {
             Utills.dialogValidation(
                     getActivity(),

@@ -273,12 +273,12 @@ public class NewsInWebFragment extends Fragment implements TabMainActivity.WebVi
 										R.string.internet_required_text));
 
 				} else {
-					webNewsView.loadUrl(
-							Utills.SIGNIN_URL+ "?email=" + Utills.encryptDecrypt(mPrefrence
-									.getStringPrefrence("username"))
+					webNewsView.postUrl(
+							Utills.SIGNIN_URL, ("email=" + Uri.encode(Utills.encryptDecrypt(mPrefrence
+									.getStringPrefrence("username")))
 									+ "&password="
-									+ Utills.encryptDecrypt(mPrefrence
-											.getStringPrefrence("password")));
+									+ Uri.encode(mPrefrence
+											.getStringPrefrence("password"))).getBytes());
 				}
 			}
 		} else

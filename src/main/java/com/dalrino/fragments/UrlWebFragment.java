@@ -237,9 +237,9 @@ public class UrlWebFragment extends Fragment implements TabMainActivity.WebViewL
                         + mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_lastname_text))
                         + "&gender=" + mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_signin_gender)));
             } else {
-                webUrlView.loadUrl(Utills.SIGNIN_URL + "?email="
-                        + Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username")) + "&password="
-                        + Utills.encryptDecrypt(mPrefrence.getStringPrefrence("password")));
+                webUrlView.postUrl(Utills.SIGNIN_URL, ("email="
+                        + Uri.encode(Utills.encryptDecrypt(mPrefrence.getStringPrefrence("username"))) + "&password="
+                        + Uri.encode(mPrefrence.getStringPrefrence("password"))).getBytes());
             }
         } else {
             Utills.dialogValidation(getActivity(), getActivity().getResources().getString(R.string.internet_required_text));

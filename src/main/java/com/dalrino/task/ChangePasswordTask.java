@@ -15,6 +15,8 @@ import com.dalrino.events.BusProvider;
 import com.dalrino.gui.LibApplication;
 import com.nornelio.volly.GsonRequest;
 
+import java.util.Map;
+
 /**
  * Result goes out on the BusProvider bus, not to a listener. Success posts a ChangePasswordModel
  * and failure posts a String, so subscribers tell them apart by type.
@@ -25,14 +27,16 @@ public class ChangePasswordTask{
     private Context context;
     private String mChangePasswordUrl;
     private RequestQueue mRequestQueue;
+    private Map<String, String> mParams;
 
     /**
      * The request is sent from the constructor; the dialog is shown before it, so the context must
      * be able to show a dialog.
      */
-    public ChangePasswordTask(Context context, String url) {
+    public ChangePasswordTask(Context context, String url, Map<String, String> params) {
         this.context=context;
         this.mChangePasswordUrl=url;
+        this.mParams=params;
         dialog=new ProgressDialog(context);
         dialog.setMessage(context.getResources().getString(R.string.please_wait_text));
         dialog.show();
@@ -41,8 +45,8 @@ public class ChangePasswordTask{
     }
 
     private void startRequest() {
-        // Uses GET with no body, so every parameter must already be encoded in the URL.
-        GsonRequest<ChangePasswordModel> volleyRequest = new GsonRequest<ChangePasswordModel>(Method.GET, mChangePasswordUrl, ChangePasswordModel.class, null,createSuccessListener(), createErrorListener());
+        // Uses POST with the parameters as its form body, so none of them is in the URL.
+        GsonRequest<ChangePasswordModel> volleyRequest = new GsonRequest<ChangePasswordModel>(Method.POST, mChangePasswordUrl, ChangePasswordModel.class, mParams,createSuccessListener(), createErrorListener());
         LibApplication.getInstance().addToRequestQueue(volleyRequest, TAG);
     }
 

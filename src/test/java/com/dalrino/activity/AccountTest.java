@@ -142,6 +142,7 @@ public class AccountTest {
         assertEquals("mama", prefs.getStringPrefrence(str(R.string.pref_signin_mother_name)));
         assertEquals(1, prefs.getIntPrefrence(str(R.string.pref_userid)));
         assertEquals("mama@example.com", prefs.getStringPrefrence("username"));
+        assertEquals(Utills.encryptDecrypt("parola123"), prefs.getStringPrefrence("password"));
         assertFalse(prefs.getBooleanPrefrence("facebooklogin"));
     }
 
@@ -197,7 +198,7 @@ public class AccountTest {
     public void firstStartOfTheTabsSignsInAgainWithTheDeviceIds() throws Exception {
         prefs.setStringPrefrence(str(R.string.pref_accesstoken), "expired");
         prefs.setStringPrefrence("username", "mama");
-        prefs.setStringPrefrence("password", "parola123");
+        prefs.setStringPrefrence("password", Utills.encryptDecrypt("parola123"));
         assertEquals(TabMainActivity.class, welcome().getClass());
         Screens.waitFor(() -> prefs.getBooleanPrefrence("IsTokenRegistered"));
         assertNotEquals("expired", prefs.getStringPrefrence(str(R.string.pref_accesstoken)));

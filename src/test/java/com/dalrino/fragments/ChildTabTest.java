@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dalrino.DaoModel.BabyInfo;
 import com.dalrino.DaoModel.GalleryMgt;
+import com.dalrino.PostingWebView;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.TabMainActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,12 +46,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /** The Child tab's fun activities (J30), weekly photo album (J31) and baby-health pages (J32). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
 public class ChildTabTest {
 
     private static final File PHOTOS = new File("/data/data/com.dalrino/BabyPhotos");
@@ -178,10 +179,8 @@ public class ChildTabTest {
         backend.BackendServer.start();
         WebView web = childTabRow(4).getView().findViewById(R.id.web_news);
         String signIn = shadowOf(web).getLastLoadedUrl();
-        assertTrue(signIn.startsWith(Utills.SIGNIN_URL + "?email="));
-        // As the WebView parses it: line breaks (from the Base64 values) are dropped.
-        Scanner page = new Scanner(new URL(signIn.replaceAll("[\\r\\n]", "")).openStream()).useDelimiter("\\A");
-        assertTrue(page.next().contains("Signed in as mama"));
+        assertEquals(Utills.SIGNIN_URL, signIn);
+        assertTrue(PostingWebView.answer(web).contains("Signed in as mama"));
         shadowOf(web).getWebViewClient().onPageFinished(web, signIn);
         assertEquals(Utills.BABY_HEALTH_URL + "?mobile=1&mobiapp=1&language=en", shadowOf(web).getLastLoadedUrl());
     }
@@ -191,7 +190,7 @@ public class ChildTabTest {
         MyPreference preference = new MyPreference(app);
         preference.setStringPrefrence(app.getString(R.string.pref_accesstoken), "token");
         preference.setStringPrefrence("username", "mama");
-        preference.setStringPrefrence("password", "parola123");
+        preference.setStringPrefrence("password", Utills.encryptDecrypt("parola123"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         tabs = (TabMainActivity) Screens.start();
         tabs.mTabHost.setCurrentTabByTag(app.getString(R.string.child_text));

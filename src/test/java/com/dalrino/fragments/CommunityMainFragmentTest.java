@@ -1,6 +1,5 @@
 package com.dalrino.fragments;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -25,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrino.PostingWebView;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.TabMainActivity;
@@ -44,12 +44,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** The Community tab: news by category, the community web pages, the panic button, uploads, ads. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
 public class CommunityMainFragmentTest {
 
     private static final String PAGE = "?mobile=1&mobiapp=1&language=en";
@@ -224,7 +224,7 @@ public class CommunityMainFragmentTest {
             MyPreference preference = new MyPreference(RuntimeEnvironment.getApplication());
             preference.setStringPrefrence(RuntimeEnvironment.getApplication().getString(R.string.pref_accesstoken), "signed-in");
             preference.setStringPrefrence("username", user);
-            preference.setStringPrefrence("password", "parola123");
+            preference.setStringPrefrence("password", Utills.encryptDecrypt("parola123"));
         }
         Activity reached = Screens.start();
         if (user == null) {
@@ -242,14 +242,14 @@ public class CommunityMainFragmentTest {
                 .getChildFragmentManager().findFragmentById(R.id.container_framelayout);
     }
 
-    // The web screen's title, checked; its silent sign-in, fetched from the backend; the page it loads after.
+    // The web screen's title, checked; its silent sign-in, a form posted to the backend; the page it loads after.
     private String page(String title) throws Exception {
         View screen = shown().getView();
         assertEquals(title, ((TextView) screen.findViewById(R.id.lay_web_tv_title)).getText());
         WebView web = screen.findViewById(R.id.web_url);
         String signIn = shadowOf(web).getLastLoadedUrl();
-        // Fetched as a WebView does: without the line breaks of the encoded values.
-        assertTrue(new String(new URL(signIn.replaceAll("[\t\n\r]", "")).openStream().readAllBytes(), UTF_8).contains("Signed in as mama."));
+        assertEquals(Utills.SIGNIN_URL, signIn);
+        assertTrue(PostingWebView.answer(web).contains("Signed in as mama."));
         web.getWebViewClient().onPageFinished(web, signIn);
         return shadowOf(web).getLastLoadedUrl();
     }

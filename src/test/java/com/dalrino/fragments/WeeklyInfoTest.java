@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrino.DaoModel.WeekInfo;
+import com.dalrino.PostingWebView;
 import com.dalrino.R;
 import com.dalrino.Screens;
 import com.dalrino.activity.ImageFullScreenViewActivity;
@@ -25,11 +27,13 @@ import com.dalrino.utility.Utills;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** J16 this week's information, its week stepping, J17 all weeks with their photos. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
 public class WeeklyInfoTest {
 
     private TabMainActivity tabs;
@@ -68,7 +72,7 @@ public class WeeklyInfoTest {
     @Test
     public void thisWeekShowsSectionsPhotosArticleAndForumSignedIn() throws Exception {
         Screens.prefs().setStringPrefrence("username", "ana");
-        Screens.prefs().setStringPrefrence("password", "secret1");
+        Screens.prefs().setStringPrefrence("password", Utills.encryptDecrypt("secret1"));
         View more = week("5");
         WeekInfo week = tabs.db.getProduct().get(5);
         assertEquals(week.getTitle(), text(more, R.id.frag_home_more_tv_main_title));
@@ -92,8 +96,9 @@ public class WeeklyInfoTest {
         String language = "?mobile=1&mobiapp=1&language=en";
         more.findViewById(R.id.frag_home_more_tv_main_title_layout).performClick();
         WebView web = (WebView) Screens.shown(tabs).getView().findViewById(R.id.web_news);
-        assertEquals(Utills.SIGNIN_URL + "?email=" + Utills.encryptDecrypt("ana") + "&password="
-                + Utills.encryptDecrypt("secret1"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(Utills.SIGNIN_URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals("email=" + Uri.encode(Utills.encryptDecrypt("ana")) + "&password="
+                + Uri.encode(Utills.encryptDecrypt("secret1")), PostingWebView.form(web));
         assertEquals(week.getSourceUrl() + language, webTarget());
         tabs.onBackPressed();
         Screens.shown(tabs).getView().findViewById(R.id.frag_home_more_forum_url_linear).performClick();

@@ -59,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,10 +170,11 @@ public class SettingFragmentTest {
         View screen = row(R.string.change_password_text).getView();
         type(screen, "radu2024", "Radu-2025", "Radu-2025");
         assertEquals("Your password has been changed.", alert());
-        assertEquals("Radu-2025", prefs().getStringPrefrence("password"));
+        assertEquals(Utills.encryptDecrypt("Radu-2025"), prefs().getStringPrefrence("password"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> ("" + log.msg).contains("Radu-2025")));
         type(screen, "radu2024", "Radu-2026", "Radu-2026");
         assertEquals("The old password is not correct.", alert());
-        assertEquals("Radu-2025", prefs().getStringPrefrence("password"));
+        assertEquals(Utills.encryptDecrypt("Radu-2025"), prefs().getStringPrefrence("password"));
     }
 
     @Test
