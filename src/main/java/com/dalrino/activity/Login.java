@@ -176,6 +176,7 @@ public class Login extends Activity implements SignIn.OnAsyncRequestComplete {
         btnSignIn = (LinearLayout) findViewById(R.id.login_layoutSignIn);
         cbRemember = (CheckBox) findViewById(R.id.login_check_remember);
         topLlPanic = (LinearLayout) findViewById(R.id.lay_top_linear_panic);
+        tvError = (TextView) findViewById(R.id.login_tvError);
         topLlPanic.setVisibility(View.GONE);
         topScreenName.setText(R.string.signin);
         topLinearBack.setVisibility(View.VISIBLE);
