@@ -78,7 +78,7 @@ public class FBLoginTask extends AsyncTask<String, Void, JSONObject> {
 
             MultipartEntity mpEntity = new MultipartEntity();
             Log.d(TAG, "doInBackground: " + firstName);
-            Log.e("image path", imagePath);
+            Log.e("image path", "" + imagePath);
             // Every optional field is always sent, using an empty string when the value is
             // missing. The server therefore always receives the same set of parts.
             if (TextUtils.isEmpty(imagePath)) {

@@ -42,8 +42,8 @@ public class SignIn extends AsyncTask<String, Integer, String>
 	private boolean isShowDialog = true;
 
 	/**
-	 * Only the four-argument constructor sets the listener, which onPostExecute and onCancelled
-	 * call without a null check.
+	 * Only the four-argument constructor sets the listener; without one, onPostExecute and
+	 * onCancelled call none.
 	 */
 	public SignIn (Context context)
 	{
@@ -208,8 +208,11 @@ public class SignIn extends AsyncTask<String, Integer, String>
 			{
 			}
 		}
-		Log.e("respose", result);
-		asyncRequestListener.asyncResponse(result);
+		Log.e("respose", "" + result);
+		if (asyncRequestListener != null)
+		{
+			asyncRequestListener.asyncResponse(result);
+		}
 	}
 
 	@Override
@@ -223,7 +226,10 @@ public class SignIn extends AsyncTask<String, Integer, String>
 			}
 		}
 		// result is whatever doInBackground returned, so it may be null.
-		asyncRequestListener.asyncResponse(result);
+		if (asyncRequestListener != null)
+		{
+			asyncRequestListener.asyncResponse(result);
+		}
 	}
 
 	/**
