@@ -114,7 +114,6 @@ public class FunActivityWebFragment extends Fragment implements View.OnClickList
 						FILECHOOSER_RESULTCODE);
 			}
 
-			@Override
 			public void openFileChooser(ValueCallback<Uri> uploadMsg,
 					String acceptType, String capture) {
 				mUploadMessage = uploadMsg;
