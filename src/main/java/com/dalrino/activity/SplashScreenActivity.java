@@ -31,6 +31,7 @@ public class SplashScreenActivity extends Activity {
 	// Init Facebook
 	public Facebook mFacebook;
 	public  MyPreference mPrefrence;
+	private Handler handler = new Handler();
 
 
 
@@ -81,7 +82,7 @@ public class SplashScreenActivity extends Activity {
 		}
 
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// The next screen is chosen when the timer fires, not at creation. A null or empty
@@ -107,5 +108,12 @@ public class SplashScreenActivity extends Activity {
 	}
 
 	private static int SPLASH_TIME_OUT = 3000;
+
+	// Leaving the splash (Back) destroys it; the timer then opens no next screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
 
 }

@@ -380,6 +380,7 @@ public class WelcomeActivity extends Activity implements FBLoginTask.LoginListne
                 InputStream input = new java.net.URL(imageURL).openStream();
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -88,10 +88,14 @@ public class LogoutTask
 
 	/**
 	 * The tag is the class's simple name, so this also cancels requests from other LogoutTask
-	 * instances.
+	 * instances. The dialog is dismissed here, as no callback will run to dismiss it.
 	 */
 	public void onDestroy ()
 	{
+		if (dialog != null)
+		{
+			dialog.dismiss();
+		}
 		LibApplication.getInstance().getRequestQueue().cancelAll(TAG);
 		LibApplication.getInstance().getRequestQueue().getCache().remove(url);
 	}
