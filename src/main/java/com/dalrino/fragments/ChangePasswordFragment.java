@@ -197,4 +197,12 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 		imm.hideSoftInputFromWindow(etNewPassword.getWindowToken(), 0);
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The banner belongs to this view; a new one is made when the view is made again.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
 }
