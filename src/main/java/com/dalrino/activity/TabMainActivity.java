@@ -109,11 +109,13 @@ public class TabMainActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Before super.onCreate, which remakes the fragments of a screen made anew (a rotation):
+        // HomeFragment and its WeekZeroTask take this db in their onCreate.
+        db = new DaoHelper(this);
         super.onCreate(savedInstanceState);
         BugSenseHandler.initAndStartSession(this, "YOUR_BUGSENSE_API_KEY");
         setContentView(R.layout.fragment_main_activity);
 
-        db = new DaoHelper(this);
         /* create the tab for activity */
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // setup must run before any addTab call; tab content is placed in android.R.id.tabcontent.

@@ -25,8 +25,10 @@ import com.dalrino.utility.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +86,19 @@ public class HomeTabTest {
         assertEquals(HomeFragment.class, Screens.shown(tabs).getClass());
         Screens.waitFor(() -> title5.equals(tabs.db.getProduct("5").get(0).getTitle()));
         assertEquals(53, tabs.db.getProduct().size());
+    }
+
+    @Test
+    public void aRotatedTabsScreenStoresWeekZeroAgain() throws Exception {
+        backend.BackendServer.start();
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        Screens.waitFor(() -> controller.get().db.getProduct().size() == 53);
+        WeekInfo zero = controller.get().db.getProduct().get(0);
+        final String title = zero.getTitle();
+        zero.setTitle("stale");
+        controller.get().db.add(zero);
+        controller.recreate();
+        Screens.waitFor(() -> title.equals(controller.get().db.getProduct().get(0).getTitle()));
     }
 
     @Test
