@@ -240,7 +240,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                             SignIn signin = new SignIn(context, "POST", nameValuePairs, this);
                             signin.setShowDialog(false);
-                            signin.execute(new String[]{Utills.SIGNIN_URL + "?"});
+                            signin.execute(Utills.SIGNIN_URL + "?");
                         } else {
                             String email = mPrefrence.getStringPrefrence(context.getString(R.string.pref_signin_email));
                             if (email != null && !email.isEmpty()) {
@@ -318,8 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 try {
 
                     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
-                    String regid = gcm.register("324210956109");
-                    msg = regid;
+                    msg = gcm.register("324210956109");
                     Utills.registerID = msg;
 
                 } catch (IOException ex) {
