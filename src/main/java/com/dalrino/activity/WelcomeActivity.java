@@ -154,7 +154,7 @@ public class WelcomeActivity extends Activity implements FBLoginTask.LoginListne
                         // "female", and null is then passed on to FBLoginTask.
                         if (json.get("gender").toString().equalsIgnoreCase("male")) {
                             gender = "M";
-                        } else if (json.get("gender").toString().toString().equalsIgnoreCase("female")) {
+                        } else if (json.get("gender").toString().equalsIgnoreCase("female")) {
                             gender = "F";
                         }
                     } catch (JSONException e) {
@@ -184,7 +184,7 @@ public class WelcomeActivity extends Activity implements FBLoginTask.LoginListne
                             Log.d(TAG, "onComplete: name" + json.getString("name") + "email" + json.get("email").toString());
                             // The full Facebook name is sent as the first name and the last name
                             // is left empty.
-                            new DownloadImage(json.get("email").toString(), json.getString("name"), "", gender).execute(new String[]{url});
+                            new DownloadImage(json.get("email").toString(), json.getString("name"), "", gender).execute(url);
                         } else {
                             Utills.dialogValidation(WelcomeActivity.this, getResources().getString(R.string.required_email_address));
                         }
@@ -209,8 +209,7 @@ public class WelcomeActivity extends Activity implements FBLoginTask.LoginListne
         try {
             remote_picture = BitmapFactory.decodeStream(new URL(url).openStream());
             Log.e("bitmap", remote_picture.toString());
-            String path = storeImage(remote_picture, "fb_profile");
-            return path;
+            return storeImage(remote_picture, "fb_profile");
         } catch (Exception e) {
         }
         return null;
