@@ -292,19 +292,19 @@ public class TabMainActivity extends FragmentActivity implements
     {
         boolean isPop = false;
 
-        String str = mTabHost.getCurrentTabTag();
+        String currentTabTag = mTabHost.getCurrentTabTag();
         // Keep the keyboard hidden while navigating back.
         hiddenKeyboard();
-        if (str != null) {
+        if (currentTabTag != null) {
 
-            if (str.equals(getString(R.string.home_text))) {
+            if (currentTabTag.equals(getString(R.string.home_text))) {
                 isPop = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.home_text))).popFragment();
-            } else if (str.equals(getString(R.string.child_text))) {
+            } else if (currentTabTag.equals(getString(R.string.child_text))) {
                 isPop = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.child_text))).popFragment();
 
-            } else if (str.equals(getString(R.string.community_text))) {
+            } else if (currentTabTag.equals(getString(R.string.community_text))) {
                 isPop = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.community_text))).popFragment();
-            } else if (str.equals(getString(R.string.setting_text))) {
+            } else if (currentTabTag.equals(getString(R.string.setting_text))) {
                 isPop = ((BaseContainerFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.setting_text))).popFragment();
 
             }
