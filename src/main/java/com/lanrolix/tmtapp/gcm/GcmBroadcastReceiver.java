@@ -63,7 +63,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // The fixed id 1 makes each message replace the previous notification.
-        notificationManager.notify(1, builder.getNotification());
+        notificationManager.notify(GcmIntentService.NOTIFICATION_ID, builder.getNotification());
     }
 
     private void setResult(int resultOk) {

@@ -112,7 +112,7 @@ public class GcmIntentService extends IntentService{
                 .setContentText(message);
         builder.setContentIntent(pendingIntent);
         // The fixed id 1 makes each message replace the previous notification.
-        notificationManager.notify(1, builder.build());
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
     /**
