@@ -66,10 +66,10 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         notificationManager.notify(GcmIntentService.NOTIFICATION_ID, builder.getNotification());
     }
 
-    private void setResult(int resultOk) {
+    private void setResult(int resultCode) {
         // Result codes apply only to ordered broadcasts.
         if (isOrderedBroadcast()) {
-            setResultCode(resultOk);
+            setResultCode(resultCode);
         }
     }
 }
