@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrino.DaoModel.WeekInfo;
 import com.dalrino.R;
 import com.dalrino.activity.TabMainActivity;
 import com.dalrino.beans.EntryItem;
@@ -151,13 +150,13 @@ public class WeeklyInfoAdapter extends ArrayAdapter<Item>{
 					// Only the first result is used, so an empty result throws
 					// IndexOutOfBoundsException.
 					if(	Integer.parseInt(String.valueOf(holder1.iv1.getTag()))== 0){
-						photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto1());
-						photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto2());
-						photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto3());
+						photoURL.add(db.getProduct("100").get(0).getWeekPhoto1());
+						photoURL.add(db.getProduct("100").get(0).getWeekPhoto2());
+						photoURL.add(db.getProduct("100").get(0).getWeekPhoto3());
 					}else{
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto1());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto2());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto3());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto1());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto2());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto3());
 					}
 					// The last argument is the index of the tapped image in photoURL: 0, 1 or 2
 					// for iv1, iv2 or iv3.
@@ -175,13 +174,13 @@ public class WeeklyInfoAdapter extends ArrayAdapter<Item>{
 					}
 					
 					if(	Integer.parseInt(String.valueOf(holder1.iv1.getTag()))== 0){
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto1());
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto2());
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto3());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto1());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto2());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto3());
 					}else{
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto1());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto2());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto3());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto1());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto2());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto3());
 					}
 					image2Click.onImage2Click(String.valueOf(holder1.iv1.getTag()),photoURL,1);
 					Log.e( "week", ""+holder1.iv1.getTag() );
@@ -197,13 +196,13 @@ public class WeeklyInfoAdapter extends ArrayAdapter<Item>{
 					}
 					
 					if(	Integer.parseInt(String.valueOf(holder1.iv1.getTag()))== 0){
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto1());
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto2());
-					photoURL.add(((WeekInfo)db.getProduct("100").get(0)).getWeekPhoto3());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto1());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto2());
+					photoURL.add(db.getProduct("100").get(0).getWeekPhoto3());
 					}else{
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto1());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto2());
-						photoURL.add(((WeekInfo)db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0)).getWeekPhoto3());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto1());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto2());
+						photoURL.add(db.getProduct(String.valueOf(holder1.iv1.getTag())).get(0).getWeekPhoto3());
 					}
 					image3Click.onImage3Click(String.valueOf(holder1.iv1.getTag()),photoURL,2);                                     
 					Log.e( "week", ""+holder1.iv1.getTag() );
