@@ -347,7 +347,7 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 		@Override
 		public boolean isItemViewTypePinned(int viewType) {
 			// Only section headers stay pinned at the top while scrolling.
-			if (viewType == 1){
+			if (viewType == Item.SECTION){
 				return true;
 			}
 			else{
