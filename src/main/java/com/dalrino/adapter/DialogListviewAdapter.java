@@ -41,7 +41,6 @@ public class DialogListviewAdapter extends BaseAdapter
 	public DialogListviewAdapter(RemoveViewListner listner, Context context, List<BabyInfo> list, 
 			BaseContainerFragment base)
 	{	
-		this.isGranted = isGranted;
 		this.context = context;
 		this.babyInfo = list;
 		this.base = base;
