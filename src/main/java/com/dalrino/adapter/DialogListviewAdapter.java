@@ -181,7 +181,7 @@ public class DialogListviewAdapter extends BaseAdapter
 		notifyDataSetChanged();
 	}
 	
-	public void setImage(int position, String image1) {
+	public void setImage(int position, String url) {
 		notifyDataSetChanged();
 	}
 	

@@ -91,8 +91,8 @@ public class NewsDetailAdapter extends BaseAdapter
 	}
 	
 	
-	public void setImage(int position, String image1) {
-		newsDetail[position].image_url = image1;
+	public void setImage(int position, String imageUrl) {
+		newsDetail[position].image_url = imageUrl;
 		notifyDataSetChanged();
 	}
 	
