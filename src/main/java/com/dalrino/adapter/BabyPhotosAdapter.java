@@ -43,7 +43,7 @@ public class BabyPhotosAdapter extends BaseAdapter {
     private Dialog childDialog;
 
     public BabyPhotosAdapter(RemoveViewListner listner, Context context, ArrayList<String> alDaysList, List<BabyInfo>
-            babyInfos2) {
+            babyInfos) {
         this.context = context;
         this.listner = listner;
 
@@ -60,7 +60,7 @@ public class BabyPhotosAdapter extends BaseAdapter {
 
         db = new DaoHelper(this.context);
 
-        babyInfos = babyInfos2;
+        this.babyInfos = babyInfos;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ChildListingAdapter extends BaseAdapter {
     private BaseContainerFragment base;
 
     public ChildListingAdapter(RemoveViewListner listner, Context context, ArrayList<String> alDaysList, List<BabyInfo>
-            babyInfos2, BaseContainerFragment baseContainerFragment) {
+            babyInfos, BaseContainerFragment baseContainerFragment) {
         this.context = context;
         this.listner = listner;
         this.base = baseContainerFragment;
@@ -61,7 +61,7 @@ public class ChildListingAdapter extends BaseAdapter {
 
         db = new DaoHelper(this.context);
 
-        babyInfos = babyInfos2;
+        this.babyInfos = babyInfos;
 
         Log.i("dd", "ff");
     }
