@@ -134,20 +134,20 @@ public class BabyPhotosAdapter extends BaseAdapter {
         }
 
         // weeks elapsed since the stored enter date, capped at 104
-        long difference1 = new Date().getTime() - mPrefrence.getLongPrefrence("enterdatetime");
-        difference1 /= 60;
-        difference1 /= 60;
-        difference1 /= 24;
+        long difference = new Date().getTime() - mPrefrence.getLongPrefrence("enterdatetime");
+        difference /= 60;
+        difference /= 60;
+        difference /= 24;
 
         // Integer division truncates at each step. For example, 10 days is 864,000,000 ms, which
         // becomes 10,000 after the three divisions, 1428 after /7, then 1.
-        long week1 = difference1 / 7 / 1000;
+        long week = difference / 7 / 1000;
 
         // A negative difference, from an enter date later than now, also shows 104 rather than 0.
-        if (week1 > 104 || week1 < 0) {
+        if (week > 104 || week < 0) {
             weekNum = "104";
         } else
-            weekNum = String.valueOf(week1);
+            weekNum = String.valueOf(week);
         // The value comes from one shared preference, so every row shows the same week number.
         holder.tvMonth.setText(weekNum + "");
         holder.tvName.setText(babyInfos.get(position).getName() + "");
