@@ -70,8 +70,8 @@ public class ChildListingAdapter extends BaseAdapter {
      * Rebinds all rows so stored photos replace the placeholder, or the reverse, as soon as the
      * flag changes.
      */
-    public void setIsGranted(boolean b) {
-        isGranted = b;
+    public void setIsGranted(boolean isGranted) {
+        this.isGranted = isGranted;
         notifyDataSetChanged();
     }
 
