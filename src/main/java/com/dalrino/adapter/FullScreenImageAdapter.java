@@ -40,11 +40,11 @@ public class FullScreenImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) 
+	public boolean isViewFromObject(View view, Object object) 
 	{
 		// The page key is the inflated view itself. The cast needs that layout's root to be a
 		// RelativeLayout.
-		return arg0 == ((RelativeLayout) arg1);
+		return view == ((RelativeLayout) object);
 	}
 
 	@Override

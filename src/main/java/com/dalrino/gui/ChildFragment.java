@@ -97,8 +97,8 @@ public class ChildFragment extends Fragment {
 			private long launch_adcount;
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View row,
+					int position, long id) {
 				// Ads only run while remove-ads is false. The click count is kept in preferences,
 				// so it carries across sessions.
 				if(!mPrefrence

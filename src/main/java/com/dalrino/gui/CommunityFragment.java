@@ -186,8 +186,8 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.lay_community_top_linear_back:
 			getActivity().onBackPressed();
 			break;

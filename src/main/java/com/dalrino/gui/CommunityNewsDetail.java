@@ -36,8 +36,8 @@ public class CommunityNewsDetail extends Fragment implements View.OnClickListene
 	 * container_framelayout, so the list is rebuilt and loaded again.
 	 */
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.lay_community_newsdetail_top_linear_back:
 			CommunityFragment backFragment = new CommunityFragment();
 			FragmentManager backFrag = getFragmentManager();
