@@ -40,13 +40,13 @@ public class CommunityNewsDetail extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.lay_community_newsdetail_top_linear_back:
 			CommunityFragment backFragment = new CommunityFragment();
-			FragmentManager backFrag = getFragmentManager();
-			FragmentTransaction tansResponse = backFrag.beginTransaction();
-			tansResponse.replace(R.id.container_framelayout, backFragment);
-			tansResponse.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.container_framelayout, backFragment);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			// This commit is allowed after the state is saved, so the change can be lost if the
 			// activity is later restored.
-			tansResponse.commitAllowingStateLoss();
+			transaction.commitAllowingStateLoss();
 			break;
 
 		default:
