@@ -115,7 +115,7 @@ public class ChildImmunizationListViewAdapter extends BaseAdapter {
 		// TextUtils.isEmpty treats both null and "" as no note, and the note view is then hidden.
 		if (!TextUtils.isEmpty(note.get(position))) {
 			holder.noteText.setVisibility(View.VISIBLE);
-			holder.noteText.setText(note.get(position).toString());
+			holder.noteText.setText(note.get(position));
 		} else {
 			holder.noteText.setVisibility(View.GONE);
 		}
