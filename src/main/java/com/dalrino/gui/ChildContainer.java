@@ -14,8 +14,7 @@ public class ChildContainer extends BaseContainerFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.container_fragment, null);
-		return view;
+		return inflater.inflate(R.layout.container_fragment, null);
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public class CommunityContainer extends BaseContainerFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.container_fragment, null);
-		return view;
+		return inflater.inflate(R.layout.container_fragment, null);
 	}
 	
 	@Override
