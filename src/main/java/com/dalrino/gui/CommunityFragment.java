@@ -119,12 +119,12 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 		babyBeans=new ArrayList<>();
 		othersBeans =new ArrayList<>();
 
-		for(NewsListBean babyNews: newsBean) {
-			if (babyNews.name.contains("Bebelusul")){
-				babyBeans.add(new NewsListBean(babyNews.id,babyNews.name));
+		for(NewsListBean category: newsBean) {
+			if (category.name.contains("Bebelusul")){
+				babyBeans.add(new NewsListBean(category.id,category.name));
 			}
 			else {
-				othersBeans.add(new NewsListBean(babyNews.id,babyNews.name));
+				othersBeans.add(new NewsListBean(category.id,category.name));
 			}
 		}
 
@@ -146,12 +146,12 @@ public class CommunityFragment extends Fragment implements  GetNewsTask.GetNewsL
 			babyBeans=new ArrayList<>();
 			othersBeans =new ArrayList<>();
 
-			for(NewsListBean babyNews: newsBean) {
-				if (babyNews.name.contains("Bebelusul")){
-					babyBeans.add(new NewsListBean(babyNews.id,babyNews.name));
+			for(NewsListBean category: newsBean) {
+				if (category.name.contains("Bebelusul")){
+					babyBeans.add(new NewsListBean(category.id,category.name));
 				}
 				else {
-					othersBeans.add(new NewsListBean(babyNews.id,babyNews.name));
+					othersBeans.add(new NewsListBean(category.id,category.name));
 				}
 			}
 			listview.setAdapter(new SimpleAdapter(getActivity(),R.layout.layout_community_list_row,0));
