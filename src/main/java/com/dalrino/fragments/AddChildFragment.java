@@ -189,8 +189,7 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
                 dateandtime.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
                 DateFormat dateFormat = new SimpleDateFormat("MMMM dd yyyy", Locale.US);
                 Date date = calendar.getTime();
-                String dateString = dateFormat.format(date).toString();
-                dateSelected = dateString;
+                dateSelected = dateFormat.format(date);
 
                 // The month is stored as the zero-based wheel index, 0 to 11.
                 childMonth = wheelmonth.getCurrentItem();
@@ -238,8 +237,7 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
         dateandtime.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         DateFormat dateFormat = new SimpleDateFormat("MMMM dd yyyy", Locale.US);
         Date date = calendar.getTime();
-        String dateString = dateFormat.format(date).toString();
-        dateSelected = dateString;
+        dateSelected = dateFormat.format(date);
         childMonth = wheelmonth.getCurrentItem();
         try {
             Date date1 = new SimpleDateFormat("MMMM dd yyyy", Locale.US).parse(dateSelected);
@@ -395,7 +393,7 @@ public class AddChildFragment extends Fragment implements TabMainActivity.OnActi
             etName.setText(editBaby.get(0).getName());
 
             // An empty stored path leaves the layout's default image.
-            if (editBaby.get(0).getBaby_photo().toString().length() > 0) {
+            if (editBaby.get(0).getBaby_photo().length() > 0) {
 
                 Picasso.with(getActivity()).load(new File(editBaby.get(0).getBaby_photo()))
                         .placeholder(R.drawable.photo_bg1).transform(new CircleTransform()).skipMemoryCache().into(profileImage);
