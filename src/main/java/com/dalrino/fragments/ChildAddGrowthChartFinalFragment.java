@@ -268,7 +268,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 	        List<Double> weightTwentyFivePercent = new ArrayList<>();
 	        List<Double> weightFiftyPercent = new ArrayList<>();
 	        List<Double> weightSeventyFivePercent = new ArrayList<>();
-	        List<Double> weightEightyPercent = new ArrayList<>();
+	        List<Double> weightNinetyPercent = new ArrayList<>();
 	        List<Double> weightNintyFivePercent = new ArrayList<>();
 	        List<Double>weightGrowthChart=new ArrayList<>();
 	        List<Double>ageGrowthChart=new ArrayList<>();
@@ -283,7 +283,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 					weightTwentyFivePercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP25()));
 					weightFiftyPercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP50()));
 					weightSeventyFivePercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP75()));
-					weightEightyPercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP90()));
+					weightNinetyPercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP90()));
 					weightNintyFivePercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP95()));
 				}
 			 Log.e("growthInfo size",""+mGrowthInfo.size());
@@ -337,7 +337,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 				double AgePercentTwentyFivePercent[]={weightTwentyFivePercent.get(0), weightTwentyFivePercent.get(1), weightTwentyFivePercent.get(2), weightTwentyFivePercent.get(3), weightTwentyFivePercent.get(4), weightTwentyFivePercent.get(5), weightTwentyFivePercent.get(6), weightTwentyFivePercent.get(7), weightTwentyFivePercent.get(8), weightTwentyFivePercent.get(9), weightTwentyFivePercent.get(10),weightTwentyFivePercent.get(11), weightTwentyFivePercent.get(12), weightTwentyFivePercent.get(13), weightTwentyFivePercent.get(14), weightTwentyFivePercent.get(15), weightTwentyFivePercent.get(16), weightTwentyFivePercent.get(17), weightTwentyFivePercent.get(18), weightTwentyFivePercent.get(19), weightTwentyFivePercent.get(20), weightTwentyFivePercent.get(21),weightTwentyFivePercent.get(22), weightTwentyFivePercent.get(23), weightTwentyFivePercent.get(24)};
 				double AgePercentFiftyPercent[]={weightFiftyPercent.get(0), weightFiftyPercent.get(1), weightFiftyPercent.get(2), weightFiftyPercent.get(3), weightFiftyPercent.get(4), weightFiftyPercent.get(5),weightFiftyPercent.get(6), weightFiftyPercent.get(7), weightFiftyPercent.get(8), weightFiftyPercent.get(9), weightFiftyPercent.get(10), weightFiftyPercent.get(11), weightFiftyPercent.get(12), weightFiftyPercent.get(13), weightFiftyPercent.get(14), weightFiftyPercent.get(15), weightFiftyPercent.get(16),weightFiftyPercent.get(17), weightFiftyPercent.get(18), weightFiftyPercent.get(19), weightFiftyPercent.get(20), weightFiftyPercent.get(21),weightFiftyPercent.get(22), weightFiftyPercent.get(23), weightFiftyPercent.get(24)};
 				double AgePercentSeventyFivePercent[]={weightSeventyFivePercent.get(0), weightSeventyFivePercent.get(1), weightSeventyFivePercent.get(2), weightSeventyFivePercent.get(3), weightSeventyFivePercent.get(4),weightSeventyFivePercent.get(5), weightSeventyFivePercent.get(6), weightSeventyFivePercent.get(7), weightSeventyFivePercent.get(8), weightSeventyFivePercent.get(9), weightSeventyFivePercent.get(10), weightSeventyFivePercent.get(11), weightSeventyFivePercent.get(12), weightSeventyFivePercent.get(13), weightSeventyFivePercent.get(14), weightSeventyFivePercent.get(15),weightSeventyFivePercent.get(16), weightSeventyFivePercent.get(17), weightSeventyFivePercent.get(18), weightSeventyFivePercent.get(19), weightSeventyFivePercent.get(20),weightSeventyFivePercent.get(21), weightSeventyFivePercent.get(22), weightSeventyFivePercent.get(23), weightSeventyFivePercent.get(24)};
-				double AgePercentEightyPercent[]={weightEightyPercent.get(0), weightEightyPercent.get(1), weightEightyPercent.get(2), weightEightyPercent.get(3), weightEightyPercent.get(4), weightEightyPercent.get(5),weightEightyPercent.get(6), weightEightyPercent.get(7), weightEightyPercent.get(8), weightEightyPercent.get(9), weightEightyPercent.get(10), weightEightyPercent.get(11), weightEightyPercent.get(12), weightEightyPercent.get(13), weightEightyPercent.get(14), weightEightyPercent.get(15),weightEightyPercent.get(16), weightEightyPercent.get(17), weightEightyPercent.get(18), weightEightyPercent.get(19), weightEightyPercent.get(20), weightEightyPercent.get(21), weightEightyPercent.get(22), weightEightyPercent.get(23), weightEightyPercent.get(24)};
+				double AgePercentNinetyPercent[]={weightNinetyPercent.get(0), weightNinetyPercent.get(1), weightNinetyPercent.get(2), weightNinetyPercent.get(3), weightNinetyPercent.get(4), weightNinetyPercent.get(5),weightNinetyPercent.get(6), weightNinetyPercent.get(7), weightNinetyPercent.get(8), weightNinetyPercent.get(9), weightNinetyPercent.get(10), weightNinetyPercent.get(11), weightNinetyPercent.get(12), weightNinetyPercent.get(13), weightNinetyPercent.get(14), weightNinetyPercent.get(15),weightNinetyPercent.get(16), weightNinetyPercent.get(17), weightNinetyPercent.get(18), weightNinetyPercent.get(19), weightNinetyPercent.get(20), weightNinetyPercent.get(21), weightNinetyPercent.get(22), weightNinetyPercent.get(23), weightNinetyPercent.get(24)};
 				double AgePercentNintyFivePercent[]={weightNintyFivePercent.get(0), weightNintyFivePercent.get(1), weightNintyFivePercent.get(2), weightNintyFivePercent.get(3), weightNintyFivePercent.get(4), weightNintyFivePercent.get(5), weightNintyFivePercent.get(6), weightNintyFivePercent.get(7), weightNintyFivePercent.get(8), weightNintyFivePercent.get(9), weightNintyFivePercent.get(10), weightNintyFivePercent.get(11), weightNintyFivePercent.get(12), weightNintyFivePercent.get(13), weightNintyFivePercent.get(14), weightNintyFivePercent.get(15), weightNintyFivePercent.get(16), weightNintyFivePercent.get(17), weightNintyFivePercent.get(18), weightNintyFivePercent.get(19), weightNintyFivePercent.get(20), weightNintyFivePercent.get(21),weightNintyFivePercent.get(22), weightNintyFivePercent.get(23), weightNintyFivePercent.get(24)};
 				
 				XYSeries AgePercentFifePercentSeries = new XYSeries("");
@@ -345,7 +345,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 				XYSeries AgePercentTwentyFivePercentSeries = new XYSeries("");
 				XYSeries AgePercentFiftyPercentSeries = new XYSeries("");
 				XYSeries AgePercentSeventyFivePercentSeries = new XYSeries("");
-				XYSeries AgePercentEightyPercentSeries = new XYSeries("");
+				XYSeries AgePercentNinetyPercentSeries = new XYSeries("");
 				XYSeries AgePercentNintyFivePercentSeries = new XYSeries("");
 				XYSeries growthchart = new XYSeries("");
 
@@ -356,7 +356,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 			for (int i = 0; i < x.length; i++) { AgePercentTwentyFivePercentSeries.add(x[i],AgePercentTwentyFivePercent[i]);}
 			for (int i = 0; i < x.length; i++) {AgePercentFiftyPercentSeries.add(x[i], AgePercentFiftyPercent[i]);}
 			for (int i = 0; i < x.length; i++) {AgePercentSeventyFivePercentSeries.add(x[i],AgePercentSeventyFivePercent[i]);}
-			for (int i = 0; i < x.length; i++) {AgePercentEightyPercentSeries.add(x[i], AgePercentEightyPercent[i]);}
+			for (int i = 0; i < x.length; i++) {AgePercentNinetyPercentSeries.add(x[i], AgePercentNinetyPercent[i]);}
 			for (int i = 0; i < x.length; i++) {AgePercentNintyFivePercentSeries.add(x[i],AgePercentNintyFivePercent[i]); }
 			for (int i = 0; i < growthChartAge.length; i++) { growthchart.add(growthChartAge[i], growthChartWeight[i]);}
 	
@@ -369,7 +369,7 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 			dataset.addSeries(AgePercentTwentyFivePercentSeries);
 			dataset.addSeries(AgePercentFiftyPercentSeries);
 			dataset.addSeries(AgePercentSeventyFivePercentSeries);
-			dataset.addSeries(AgePercentEightyPercentSeries);
+			dataset.addSeries(AgePercentNinetyPercentSeries);
 			dataset.addSeries(AgePercentNintyFivePercentSeries);
 			dataset.addSeries(growthchart);
 
