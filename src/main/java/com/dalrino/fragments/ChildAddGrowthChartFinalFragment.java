@@ -114,7 +114,6 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 	     int widthPixels = metrics.widthPixels;
 	     int heightPixels = metrics.heightPixels;
 	     float density = metrics.density;
-	     Math.min(widthPixels / density, heightPixels / density);
 		 
 		// With no active child the prompt is shown, but the rest of the setup still runs. setView
 		// and openChart skip their chart work when this value is empty.
@@ -277,7 +276,6 @@ public class ChildAddGrowthChartFinalFragment extends Fragment implements
 		// loaded by setView for the active child.
 		if (!TextUtils.isEmpty(activeChildPostion) && mWeightCsvinfo.size() > 0) {
 				for (int i = 0; i < mWeightCsvinfo.size(); i++) {
-					mWeightCsvinfo.get(i).getP5();
 					weightFifePercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP5()));
 					weightTenPercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP10()));
 					weightTwentyFivePercent.add(Double.parseDouble(mWeightCsvinfo.get(i).getP25()));

@@ -264,7 +264,6 @@ private void openChart() {
         if (mHcCsvInfo.size() > 0) {
             for (int i = 0; i < mHcCsvInfo.size(); i++) {
 
-                String str = mHcCsvInfo.get(i).getP5();
                 // Double.parseDouble throws NumberFormatException if a table value is not numeric.
                 p5.add(Double.parseDouble(mHcCsvInfo.get(i).getP5()));
                 p10.add(Double.parseDouble(mHcCsvInfo.get(i).getP10()));
