@@ -503,27 +503,27 @@ private void openChart() {
         final String LINE = "Cubic";
         final String SCATTER = "Scatter";
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.chart_container);
-        final int TYPE_DATA_LINE = 0;
-        final int TYPE_P5_LINE = 1;
-        final int TYPE_P10_LINE = 2;
-        final int TYPE_P25_LINE = 3;
-        final int TYPE_P50_LINE = 4;
-        final int TYPE_P75_LINE = 5;
-        final int TYPE_P90_LINE = 6;
-        final int TYPE_P95_LINE = 7;
+        final int TYPE_P5_LINE = 0;
+        final int TYPE_P10_LINE = 1;
+        final int TYPE_P25_LINE = 2;
+        final int TYPE_P50_LINE = 3;
+        final int TYPE_P75_LINE = 4;
+        final int TYPE_P90_LINE = 5;
+        final int TYPE_P95_LINE = 6;
+        final int TYPE_DATA_POINTS = 7;
 
 
         // series 0-6 are the percentile curves, series 7 the child's measurements as points
         CombinedXYChart.XYCombinedChartDef[] types = new CombinedXYChart.XYCombinedChartDef[]{
 
-                new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_DATA_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P5_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P10_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P25_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P50_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P75_LINE),
                 new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P90_LINE),
-                new CombinedXYChart.XYCombinedChartDef(SCATTER, TYPE_P95_LINE)};
+                new CombinedXYChart.XYCombinedChartDef(LINE, TYPE_P95_LINE),
+                new CombinedXYChart.XYCombinedChartDef(SCATTER, TYPE_DATA_POINTS)};
         mChart = ChartFactory.getCombinedXYChartView(getActivity(), dataset, multipleSeriesRenderer, types);
 
         layout.addView(mChart);
