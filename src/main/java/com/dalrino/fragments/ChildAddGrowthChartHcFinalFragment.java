@@ -336,7 +336,7 @@ private void openChart() {
         XYSeries p75series = new XYSeries("");
         XYSeries p90series = new XYSeries("");
         XYSeries p95series = new XYSeries("");
-        XYSeries lengthseries = new XYSeries("");
+        XYSeries hcseries = new XYSeries("");
 
         for (int i = 0; i < valuesX.length; i++)
             p5series.add(valuesX[i], p5Values[i]);
@@ -360,7 +360,7 @@ private void openChart() {
             p95series.add(valuesX[i], p95Values[i]);
 
         for (int i = 0; i < xageValues.length; i++)
-            lengthseries.add(xageValues[i], yHcValues[i]);
+            hcseries.add(xageValues[i], yHcValues[i]);
 
         // The dataset holds the seven percentile series first, from 5th to 95th, and the child's
         // measurements last. The renderers and chart types below follow the same order.
@@ -372,7 +372,7 @@ private void openChart() {
         dataset.addSeries(p75series);
         dataset.addSeries(p90series);
         dataset.addSeries(p95series);
-        dataset.addSeries(lengthseries);
+        dataset.addSeries(hcseries);
 
         // p5 and p95 share blue, marking the outer edges of the band. The measurement series uses
         // red and keeps the default line width.
@@ -425,11 +425,11 @@ private void openChart() {
         p95renderer.setLineWidth(2);
         p95renderer.setDisplayChartValues(false);
 
-        XYSeriesRenderer lengthrenderer = new XYSeriesRenderer();
-        lengthrenderer.setColor(Color.RED);
-        lengthrenderer.setPointStyle(PointStyle.CIRCLE);
-        lengthrenderer.setFillPoints(true);
-        lengthrenderer.setDisplayChartValues(false);
+        XYSeriesRenderer hcrenderer = new XYSeriesRenderer();
+        hcrenderer.setColor(Color.RED);
+        hcrenderer.setPointStyle(PointStyle.CIRCLE);
+        hcrenderer.setFillPoints(true);
+        hcrenderer.setDisplayChartValues(false);
 
         XYMultipleSeriesRenderer multipleSeriesRenderer = new XYMultipleSeriesRenderer();
         multipleSeriesRenderer.setXLabels(12);
@@ -498,7 +498,7 @@ private void openChart() {
         multipleSeriesRenderer.addSeriesRenderer(p75renderer);
         multipleSeriesRenderer.addSeriesRenderer(p90renderer);
         multipleSeriesRenderer.addSeriesRenderer(p95renderer);
-        multipleSeriesRenderer.addSeriesRenderer(lengthrenderer);
+        multipleSeriesRenderer.addSeriesRenderer(hcrenderer);
 
         final String LINE = "Cubic";
         final String SCATTER = "Scatter";
