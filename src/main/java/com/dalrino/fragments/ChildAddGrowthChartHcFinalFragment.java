@@ -787,14 +787,14 @@ public void showChildDialog(final int position) {
 
             // Refreshes the active index and reloads growth rows for the child now at that index.
             activeChildPosition = mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby));
-            String lengthId = null;
+            String childId = null;
             if (!TextUtils.isEmpty(activeChildPosition)) {
 
                 if (!TextUtils.isEmpty(activeChildPosition)) {
 
-                    lengthId = String.valueOf(mBabyInfo.get(Integer.valueOf(activeChildPosition)).getId());
+                    childId = String.valueOf(mBabyInfo.get(Integer.valueOf(activeChildPosition)).getId());
                 }
-                mGrowthInfo = db.getGrowthInfo(lengthId);
+                mGrowthInfo = db.getGrowthInfo(childId);
             }
 
         }
@@ -856,17 +856,17 @@ public void showChildDialog(final int position) {
             // rebuild.
             activeChildPosition = mPrefrence.getStringPrefrence(getResources().getString(R.string.pref_active_baby));
             mBabyInfo = db.getBabyInfo();
-            String lengthId = null;
+            String childId = null;
             if (!TextUtils.isEmpty(activeChildPosition)) {
 
                 if (!TextUtils.isEmpty(activeChildPosition)) {
 
-                    lengthId = String.valueOf(mBabyInfo.get(Integer.valueOf(activeChildPosition)).getId());
+                    childId = String.valueOf(mBabyInfo.get(Integer.valueOf(activeChildPosition)).getId());
                 }
                 if (mGrowthInfo.size() > 0) {
                     mGrowthInfo.clear();
                 }
-                mGrowthInfo = db.getGrowthInfo(lengthId);
+                mGrowthInfo = db.getGrowthInfo(childId);
             }
             if (dialog.isShowing()) {
                 dialog.dismiss();
