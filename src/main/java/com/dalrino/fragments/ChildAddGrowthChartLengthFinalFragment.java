@@ -283,11 +283,11 @@ public class ChildAddGrowthChartLengthFinalFragment extends Fragment implements 
             double ageValues[] = new double[ageList.size()];
             double lengthValues[] = new double[lengthList.size()];
             for(int i=0; i < ageList.size(); i++) {
-                ageValues[i] = (Double) ageList.get(i);
+                ageValues[i] = ageList.get(i);
             }
 
             for(int i=0; i < lengthList.size(); i++) {
-                lengthValues[i] = (Double) lengthList.get(i);
+                lengthValues[i] = lengthList.get(i);
             }
             // Exactly 25 values per curve, matching xV index for index.
             double[]p5Values = {p5.get(0),p5.get(1),p5.get(2),p5.get(3),p5.get(4),p5.get(5),p5.get(6),p5.get(7),p5.get(8),p5.get(9),p5.get(10),p5.get(11),p5.get(12),p5.get(13),
