@@ -352,7 +352,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 		dialogLvMain = (ListView)dialog.findViewById(R.id.dialog_child_add_edit_lv);
 		llExtra = (LinearLayout) dialog.findViewById(R.id.dialog_child_add_edit_tv_extra);
 
-		if(mBabyInfo.size() > (0)) {
+		if(mBabyInfo.size() > 0) {
 			llExtra.setVisibility(View.GONE);
 			dialogLvMain.setVisibility(View.VISIBLE);
 			dialogLvMain.setAdapter(mAdapter);
@@ -362,7 +362,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 			dialogLvMain.setVisibility(View.GONE);
 		}
 
-		tvAdd.setOnClickListener(new android.view.View.OnClickListener() {
+		tvAdd.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
