@@ -106,8 +106,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 
 				// A non-numeric preference value throws NumberFormatException here. An index past
 				// the end of mBabyInfo throws IndexOutOfBoundsException.
-				int positionTemp = Integer.valueOf(activeChildPosition);
-				babyId =  String.valueOf(mBabyInfo.get(positionTemp).getId());
+				babyId = String.valueOf(mBabyInfo.get(Integer.parseInt(activeChildPosition)).getId());
 			}
 			mGrowthInfo = daoHelper.getGrowthInfo(babyId);
 		}else
@@ -248,8 +247,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 			String babyId = null;
 
 			if (!TextUtils.isEmpty(activeChildPosition)) {
-				int positionTemp = Integer.valueOf(activeChildPosition);
-				babyId = String.valueOf(mBabyInfo.get(positionTemp).getId());
+				babyId = String.valueOf(mBabyInfo.get(Integer.parseInt(activeChildPosition)).getId());
 			}
 			mGrowthInfo = daoHelper.getGrowthInfo(babyId);
 			if (mGrowthInfo.size() > 0) {
@@ -500,8 +498,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 				if (!TextUtils.isEmpty(activeChildPosition)) {
 					String babyId = null;
 					if(!TextUtils.isEmpty(activeChildPosition)) {
-						int positionTemp = Integer.valueOf(activeChildPosition);
-						babyId =  String.valueOf(mBabyInfo.get(positionTemp).getId());
+						babyId = String.valueOf(mBabyInfo.get(Integer.parseInt(activeChildPosition)).getId());
 					}
 					mGrowthInfo = daoHelper.getGrowthInfo(babyId);
 				}else {
@@ -585,8 +582,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 					String babyId = null;
 
 					if(!TextUtils.isEmpty(activeChildPosition)) {
-						int positionTemp = Integer.valueOf(activeChildPosition);
-						babyId =  String.valueOf(mBabyInfo.get(positionTemp).getId());
+						babyId = String.valueOf(mBabyInfo.get(Integer.parseInt(activeChildPosition)).getId());
 					}
 					mGrowthInfo = daoHelper.getGrowthInfo(babyId);
 				}
