@@ -171,7 +171,7 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 		childListview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int  pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView,int  pos, long id) {
 				Fragment fragment = new ChildAddGrowthChartDetailFragment();
 				Bundle args = new Bundle();
 				args.putString("GrowthId", mGrowthInfo.get(pos).getId().toString());
@@ -372,8 +372,8 @@ public class ChildGrowthChartListFragment extends Fragment implements OnClickLis
 		dialogLvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position,
+					long id) {
 				showChildDialog(position);
 			}
 		});
