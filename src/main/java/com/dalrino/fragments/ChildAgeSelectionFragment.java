@@ -193,9 +193,9 @@ public class ChildAgeSelectionFragment extends Fragment implements
             // The float cast avoids integer division. Months are days / 30 rounded up: 45 days
             // gives 1.5, then 2. 30 days gives 1, 1 day gives 1, 0 days gives 0.
             double diffinMonth = (float) diffDays / 30;
-            String da = mBabyInfo.get(Integer.valueOf(activeChildPosition))
+            String birthDate = mBabyInfo.get(Integer.valueOf(activeChildPosition))
                     .getDob();
-            Log.d("Tag", "Current Date " + date + " baby birth date " + da
+            Log.d("Tag", "Current Date " + date + " baby birth date " + birthDate
                     + " diffin month " + Math.ceil(diffinMonth));
             double month1 = Math.ceil(diffinMonth);
             // abs makes a birth date in the future count as a positive age. For example, -45 days
