@@ -79,7 +79,6 @@ public class ImmunizationCalenderFragment extends Fragment implements
 	private Calendar cal1;
 	private Calendar cal2;
 	private DaoHelper daoHelper;
-	private DaoHelper d;
 
     /**
      * Root of the inflated layout. Every lookup in initUI goes through it, so it must be set
