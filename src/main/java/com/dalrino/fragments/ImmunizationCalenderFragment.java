@@ -289,7 +289,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 				// The active-baby preference holds a position in the list returned by getBabyInfo,
 				// not a baby id. It must parse as an int and be within that list's size, or this
 				// line or the next one throws.
-				int actChildPos = Integer.valueOf(activeChildPosition);
+				int actChildPos = Integer.parseInt(activeChildPosition);
 				BabyInfo babyInfo = mBabyInfo.get(actChildPos);
 				long babyID = babyInfo.getId();
 				child_id = String.valueOf(babyID);
@@ -343,7 +343,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 
 		// The banner is added only when there is a connection and the remove-ads preference is
 		// false. In every other case the ad container is hidden.
-		if (Utills.hasConnection(getActivity()) == true) {
+		if (Utills.hasConnection(getActivity())) {
 			if (!mPrefrence.getBooleanPrefrence(getResources().getString(
 					R.string.pref_remove_ads))) {
 				adView = new AdView(getActivity());
@@ -352,8 +352,8 @@ public class ImmunizationCalenderFragment extends Fragment implements
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(getResources().getString(R.string.adUnit_id));
 				adLayout.addView(adView);
-				AdRequest adRequestroot = new AdRequest.Builder().build();
-				adView.loadAd(adRequestroot);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
 
 			} else {
 				// This cast assumes the scroll view's parent supplies MarginLayoutParams. The
