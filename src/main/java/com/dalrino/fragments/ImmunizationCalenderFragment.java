@@ -2935,12 +2935,12 @@ public class ImmunizationCalenderFragment extends Fragment implements
 
 						cal2.set(Integer.parseInt(dateS[2]),
 								theMonth(dateS[1]) - 1, Integer.parseInt(dateS[0]));
-						long diff1 = cal1.getTimeInMillis();
+						long timeInMilliSecond1 = cal1.getTimeInMillis();
 						long timeinMilliSecond2 = cal2.getTimeInMillis();
-						long diffinMilli = timeinMilliSecond2 - diff1;
+						long diffinMilli = timeinMilliSecond2 - timeInMilliSecond1;
 						// The 7-day column counts whole days, truncated toward zero. Example:
 						// 172,800,000 ms / 86,400,000 = 2 days.
-						long numDays = (diffinMilli) / (1000 * 60 * 60 * 24);
+						long numDays = diffinMilli / (1000 * 60 * 60 * 24);
 						final int numMonths = (int) numDays / 30;
 
 						String intidate = Integer.parseInt(dateS[0]) + "/"
