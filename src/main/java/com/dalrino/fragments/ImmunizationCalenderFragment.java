@@ -2844,19 +2844,19 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						// parts, so leading zeros are dropped: a day part of "07" becomes 7. Only
 						// letter case is ignored, so any other formatting in the cell never
 						// matches.
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 						Log.d("Tag", "diff hour " + diff + " textview "
-								+ textView.getText().toString() + "intidate "
-								+ intidate);
+								+ textView.getText().toString() + "cellDate "
+								+ cellDate);
 
 						// Birth window: the record may lie at most 24 hours after cal1. The test
 						// has no lower bound, so any record dated before cal1 also passes.
 						if (diff <= 24) {
 
 							if (textView.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -2943,7 +2943,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						long numDays = diffinMilli / (1000 * 60 * 60 * 24);
 						final int numMonths = (int) numDays / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -2952,7 +2952,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numDays >= 0 && numDays <= 7) {
 
 							if (textView1.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 
 								date = mImmunizationInfo.get(i).getDate();
 
@@ -3033,7 +3033,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3043,7 +3043,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 2) {
 
 							if (textView2.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 
 								bundle.putString("recordId", ""
@@ -3120,7 +3120,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3128,7 +3128,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 4) {
 
 							if (textView3.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 
 								bundle.putString("recordId", ""
@@ -3204,7 +3204,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3212,7 +3212,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 6) {
 
 							if (textView4.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3286,7 +3286,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3294,7 +3294,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 12) {
 
 							if (textView5.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3374,7 +3374,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3382,7 +3382,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 14) {
 
 							if (textView6.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3456,7 +3456,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3464,7 +3464,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 48) {
 
 							if (textView10.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3537,7 +3537,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3545,7 +3545,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 72) {
 
 							if (textView11.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3620,7 +3620,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3628,7 +3628,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 84) {
 
 							if (textView7.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3700,7 +3700,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3708,7 +3708,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 168) {
 
 							if (textView8.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3784,7 +3784,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3792,7 +3792,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 108) {
 
 							if (textView9.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
@@ -3908,7 +3908,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 								/ (1000 * 60 * 60 * 24);
 						final int numMonths = (int) diff / 30;
 
-						String intidate = Integer.parseInt(dateS[0]) + "/"
+						String cellDate = Integer.parseInt(dateS[0]) + "/"
 								+ theMonth(dateS[1]) + "/"
 								+ Integer.parseInt(dateS[2]);
 
@@ -3916,7 +3916,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
 						if (numMonths <= 144) {
 
 							if (textView20.getText().toString()
-									.equalsIgnoreCase(intidate)) {
+									.equalsIgnoreCase(cellDate)) {
 								date = mImmunizationInfo.get(i).getDate();
 								bundle.putString("recordId", ""
 										+ mImmunizationInfo.get(i).getId());
