@@ -4027,7 +4027,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
         return true;
     }
 
-    private void showInfoDialog(String toString) {
+    private void showInfoDialog(String cellText) {
         try {
 
             final Dialog dialog = new Dialog(getActivity());
@@ -4036,10 +4036,10 @@ public class ImmunizationCalenderFragment extends Fragment implements
             LinearLayout edit_immu_dialog_ll_view = (LinearLayout) dialog
                     .findViewById(R.id.edit_immu_dialog_ll_view);
 
-            Log.e("date to display----->", toString);
+            Log.e("date to display----->", cellText);
 
             // Each line of the text becomes its own tappable entry in the dialog.
-            String[] infos = toString.split("\n");
+            String[] infos = cellText.split("\n");
             for (int i = 0; i < infos.length; i++) {
                 // Lines containing "..." get no TextView, so they cannot be tapped.
                 if (!infos[i].contains("...")) {
