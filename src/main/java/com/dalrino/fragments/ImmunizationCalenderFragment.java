@@ -4050,10 +4050,10 @@ public class ImmunizationCalenderFragment extends Fragment implements
                             R.color.white));
                     textView.setPadding(5, 5, 5, 5);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setText("" + infos[i]);
+                    textView.setText(infos[i]);
                     // The tag repeats the shown text so the click handler can match it against the
                     // stored dates.
-                    textView.setTag("" + infos[i]);
+                    textView.setTag(infos[i]);
                     edit_immu_dialog_ll_view.addView(textView);
                     textView.setOnClickListener(new View.OnClickListener() {
 
@@ -4072,7 +4072,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
                                 String date[] = mImmunizationInfo.get(list)
                                         .getDate().split("-");
                                 cal2.set(Integer.parseInt(date[2]),
-                                        theMonth((date[1])),
+                                        theMonth(date[1]),
                                         Integer.parseInt(date[0]));
                                 long milis1 = cal1.getTimeInMillis();
                                 long milis2 = cal2.getTimeInMillis();
@@ -4090,7 +4090,7 @@ public class ImmunizationCalenderFragment extends Fragment implements
                                 // tag on each tapped entry must use this same day/month/year form,
                                 // or no record matches.
                                 DateToDiplay = Integer.parseInt(date[0]) + "/"
-                                        + theMonth((date[1])) + "/"
+                                        + theMonth(date[1]) + "/"
                                         + Integer.parseInt(date[2]);
                                 Log.e("date to display----->", "");
                                 // The first record whose rebuilt date equals the tag wins, and the
