@@ -134,19 +134,19 @@ public class ChildImmuziationListFragment extends Fragment implements
 			
 			// Immunization dates use "dd-MMM-yyyy" and birth dates use "MMMM dd yyyy". Both are
 			// parsed with Locale.US so English month names parse whatever the device locale is.
-			SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy",
+			SimpleDateFormat recordFormat = new SimpleDateFormat("dd-MMM-yyyy",
 					Locale.US);
-			for (int i1 = 0; i1 < mImmunizationInfo.size(); i1++) {
+			for (int i = 0; i < mImmunizationInfo.size(); i++) {
 
 				try {
-					Date date11 = format1.parse(mImmunizationInfo.get(i1)
+					Date recordDate = recordFormat.parse(mImmunizationInfo.get(i)
 							.getDate());
 					// Records dated on the birth day are kept and earlier ones are dropped. If the
 					// birth date failed to parse, childBirthDate may be null. after(null) then
 					// throws, the catch swallows it, and that record is skipped.
-					if (date11.after(childBirthDate)
-							|| date11.equals(childBirthDate)) {
-						dateWiseImmu.add(mImmunizationInfo.get(i1).getDate());
+					if (recordDate.after(childBirthDate)
+							|| recordDate.equals(childBirthDate)) {
+						dateWiseImmu.add(mImmunizationInfo.get(i).getDate());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -168,10 +168,10 @@ public class ChildImmuziationListFragment extends Fragment implements
 			}
 
 			for (int i = 0; i < dateWiseImmu.size(); i++) {
-				SimpleDateFormat format11 = new SimpleDateFormat("dd-MMM-yyyy",
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy",
 						Locale.US);
 				try {
-					Date date = format11.parse(dateWiseImmu.get(i));
+					Date date = dateFormat.parse(dateWiseImmu.get(i));
 					System.out.println(date);
 					dateList.add(date);
 				} catch (Exception e) {
@@ -185,19 +185,18 @@ public class ChildImmuziationListFragment extends Fragment implements
 			// the same row. onContextItemSelected reads id by the adapter position, so all four
 			// must be filled in the same order.
 			for (int i = 0; i < dateList.size(); i++) {
-				SimpleDateFormat format11 = new SimpleDateFormat("dd-MMM-yyyy",
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy",
 						Locale.US);
 				try {
-					String date11 = format11.format(dateList.get(i));
-					String date1[] = date11.split("-");
-					String date2;
+					String dateString = dateFormat.format(dateList.get(i));
+					String dateParts[] = dateString.split("-");
 					// Rebuilds the lookup key with the month token passed through setDate. For
 					// example, "05-Mar-2020" becomes "05-" + setDate("Mar") + "-2020", which must
 					// match how getImmunizationInfoDate stores dates.
-					date2 = date1[0] + "-" + setDate(date1[1]) + "-"
-							+ date1[2];
-					Log.d("Tag", "date wise "+date2);
-					mImmuDateWise = daoHelper.getImmunizationInfoDate(date2,
+					String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+							+ dateParts[2];
+					Log.d("Tag", "date wise "+lookupDate);
+					mImmuDateWise = daoHelper.getImmunizationInfoDate(lookupDate,
 							childId);
 					
 					// Records sharing a date take one row each, in the order the query returns them.
@@ -333,16 +332,16 @@ public class ChildImmuziationListFragment extends Fragment implements
 			if (dateWiseImmu.size() > 0) {
 				dateWiseImmu.clear();
 			}
-			SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy",
+			SimpleDateFormat recordFormat = new SimpleDateFormat("dd-MMM-yyyy",
 					Locale.US);
-			for (int i1 = 0; i1 < mImmunizationInfo.size(); i1++) {
+			for (int i = 0; i < mImmunizationInfo.size(); i++) {
 
 				try {
-					Date date11 = format1.parse(mImmunizationInfo.get(i1)
+					Date recordDate = recordFormat.parse(mImmunizationInfo.get(i)
 							.getDate());
-					if (date11.after(childBirthDate)
-							|| date11.equals(childBirthDate)) {
-						dateWiseImmu.add(mImmunizationInfo.get(i1).getDate());
+					if (recordDate.after(childBirthDate)
+							|| recordDate.equals(childBirthDate)) {
+						dateWiseImmu.add(mImmunizationInfo.get(i).getDate());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -363,12 +362,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 			}
 
 			for (int i = 0; i < dateWiseImmu.size(); i++) {
-				SimpleDateFormat format11 = new SimpleDateFormat("dd-MMM-yyyy",
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy",
 						Locale.US);
 				try {
-					Date date1 = format11.parse(dateWiseImmu.get(i));
-					System.out.println(date1);
-					dateList.add(date1);
+					Date date = dateFormat.parse(dateWiseImmu.get(i));
+					System.out.println(date);
+					dateList.add(date);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -376,14 +375,14 @@ public class ChildImmuziationListFragment extends Fragment implements
 			Collections.sort(dateList);
 
 			for (int i = 0; i < dateList.size(); i++) {
-				SimpleDateFormat format12 = new SimpleDateFormat("dd-MMM-yyyy",
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy",
 						Locale.US);
 				try {
 					// Unlike the other rebuild paths, this lookup uses the formatted date
 					// directly, without passing the month through setDate.
-					String date2 = format12.format(dateList.get(i));
-					Log.e("date wise", date2);
-					mImmuDateWise = daoHelper.getImmunizationInfoDate(date2,
+					String lookupDate = dateFormat.format(dateList.get(i));
+					Log.e("date wise", lookupDate);
+					mImmuDateWise = daoHelper.getImmunizationInfoDate(lookupDate,
 							childId);
 					mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 					immunization.add(mImmuDateWise.get(0).getImmunization());
@@ -706,16 +705,16 @@ public class ChildImmuziationListFragment extends Fragment implements
 
 					mImmunizationInfo = daoHelper.getImmunizationInfo(childId);
 					
-					SimpleDateFormat format1 = new SimpleDateFormat(
+					SimpleDateFormat recordFormat = new SimpleDateFormat(
 							"dd-MMM-yyyy", Locale.US);
-					for (int i1 = 0; i1 < mImmunizationInfo.size(); i1++) {
+					for (int i = 0; i < mImmunizationInfo.size(); i++) {
 
 						try {
-							Date date11 = format1.parse(mImmunizationInfo.get(
-									i1).getDate());
-							if (date11.after(childBirthDate)
-									|| date11.equals(childBirthDate)) {
-								dateWiseImmu.add(mImmunizationInfo.get(i1)
+							Date recordDate = recordFormat.parse(mImmunizationInfo.get(
+									i).getDate());
+							if (recordDate.after(childBirthDate)
+									|| recordDate.equals(childBirthDate)) {
+								dateWiseImmu.add(mImmunizationInfo.get(i)
 										.getDate());
 							}
 						} catch (Exception e) {
@@ -736,12 +735,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 					}
 
 					for (int i = 0; i < dateWiseImmu.size(); i++) {
-						SimpleDateFormat format11 = new SimpleDateFormat(
+						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"dd-MMM-yyyy", Locale.US);
 						try {
-							Date date11 = format11.parse(dateWiseImmu.get(i));
-							System.out.println(date11);
-							dateList.add(date11);
+							Date date = dateFormat.parse(dateWiseImmu.get(i));
+							System.out.println(date);
+							dateList.add(date);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -750,17 +749,16 @@ public class ChildImmuziationListFragment extends Fragment implements
 					// sort arraylist with date in ascending order
 					Collections.sort(dateList);
 					for (int i = 0; i < dateList.size(); i++) {
-						SimpleDateFormat format11 = new SimpleDateFormat(
+						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"dd-MMM-yyyy", Locale.US);
 						try {
-							String date11 = format11.format(dateList.get(i));
-							String date1[] = date11.split("-");
-							String date2;
-							date2 = date1[0] + "-" + setDate(date1[1]) + "-"
-									+ date1[2];
-							Log.d("Tag", "date wise "+date2);
+							String dateString = dateFormat.format(dateList.get(i));
+							String dateParts[] = dateString.split("-");
+							String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+									+ dateParts[2];
+							Log.d("Tag", "date wise "+lookupDate);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
-									date2, childId);
+									lookupDate, childId);
 							mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 							immunization.add(mImmuDateWise.get(0)
 									.getImmunization());
@@ -872,16 +870,16 @@ public class ChildImmuziationListFragment extends Fragment implements
 
 					mImmunizationInfo = daoHelper.getImmunizationInfo(childId);
 					
-					SimpleDateFormat format1 = new SimpleDateFormat(
+					SimpleDateFormat recordFormat = new SimpleDateFormat(
 							"dd-MMM-yyyy", Locale.US);
-					for (int i1 = 0; i1 < mImmunizationInfo.size(); i1++) {
+					for (int i = 0; i < mImmunizationInfo.size(); i++) {
 
 						try {
-							Date date11 = format1.parse(mImmunizationInfo.get(
-									i1).getDate());
-							if (date11.after(childBirthDate)
-									|| date11.equals(childBirthDate)) {
-								dateWiseImmu.add(mImmunizationInfo.get(i1)
+							Date recordDate = recordFormat.parse(mImmunizationInfo.get(
+									i).getDate());
+							if (recordDate.after(childBirthDate)
+									|| recordDate.equals(childBirthDate)) {
+								dateWiseImmu.add(mImmunizationInfo.get(i)
 										.getDate());
 							}
 						} catch (Exception e) {
@@ -902,12 +900,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 					}
 
 					for (int i = 0; i < dateWiseImmu.size(); i++) {
-						SimpleDateFormat format11 = new SimpleDateFormat(
+						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"dd-MMM-yyyy", Locale.US);
 						try {
-							Date date11 = format11.parse(dateWiseImmu.get(i));
-							System.out.println(date11);
-							dateList.add(date11);
+							Date date = dateFormat.parse(dateWiseImmu.get(i));
+							System.out.println(date);
+							dateList.add(date);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -916,17 +914,16 @@ public class ChildImmuziationListFragment extends Fragment implements
 					// sort arraylist with date in ascending order
 					Collections.sort(dateList);
 					for (int i = 0; i < dateList.size(); i++) {
-						SimpleDateFormat format11 = new SimpleDateFormat(
+						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"dd-MMM-yyyy", Locale.US);
 						try {
-							String date11 = format11.format(dateList.get(i));
-							String date1[] = date11.split("-");
-							String date2;
-							date2 = date1[0] + "-" + setDate(date1[1]) + "-"
-									+ date1[2];
-							Log.d("Tag", "date wise "+date2);
+							String dateString = dateFormat.format(dateList.get(i));
+							String dateParts[] = dateString.split("-");
+							String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+									+ dateParts[2];
+							Log.d("Tag", "date wise "+lookupDate);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
-									date2, childId);
+									lookupDate, childId);
 							mImmuDateWise = mImmuDateWise.subList(Collections.frequency(dateList.subList(0, i), dateList.get(i)), mImmuDateWise.size());
 							immunization.add(mImmuDateWise.get(0)
 									.getImmunization());
