@@ -190,10 +190,10 @@ public class ChildImmuziationListFragment extends Fragment implements
 				try {
 					String dateString = dateFormat.format(dateList.get(i));
 					String dateParts[] = dateString.split("-");
-					// Rebuilds the lookup key with the month token passed through setDate. For
-					// example, "05-Mar-2020" becomes "05-" + setDate("Mar") + "-2020", which must
-					// match how getImmunizationInfoDate stores dates.
-					String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+					// Rebuilds the lookup key with the month token passed through monthAbbreviation.
+					// For example, "05-Mar-2020" becomes "05-" + monthAbbreviation("Mar") + "-2020",
+					// which must match how getImmunizationInfoDate stores dates.
+					String lookupDate = dateParts[0] + "-" + monthAbbreviation(dateParts[1]) + "-"
 							+ dateParts[2];
 					Log.d("Tag", "date wise "+lookupDate);
 					mImmuDateWise = daoHelper.getImmunizationInfoDate(lookupDate,
@@ -379,7 +379,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 						Locale.US);
 				try {
 					// Unlike the other rebuild paths, this lookup uses the formatted date
-					// directly, without passing the month through setDate.
+					// directly, without passing the month through monthAbbreviation.
 					String lookupDate = dateFormat.format(dateList.get(i));
 					Log.e("date wise", lookupDate);
 					mImmuDateWise = daoHelper.getImmunizationInfoDate(lookupDate,
@@ -754,7 +754,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 						try {
 							String dateString = dateFormat.format(dateList.get(i));
 							String dateParts[] = dateString.split("-");
-							String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+							String lookupDate = dateParts[0] + "-" + monthAbbreviation(dateParts[1]) + "-"
 									+ dateParts[2];
 							Log.d("Tag", "date wise "+lookupDate);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
@@ -919,7 +919,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 						try {
 							String dateString = dateFormat.format(dateList.get(i));
 							String dateParts[] = dateString.split("-");
-							String lookupDate = dateParts[0] + "-" + setDate(dateParts[1]) + "-"
+							String lookupDate = dateParts[0] + "-" + monthAbbreviation(dateParts[1]) + "-"
 									+ dateParts[2];
 							Log.d("Tag", "date wise "+lookupDate);
 							mImmuDateWise = daoHelper.getImmunizationInfoDate(
@@ -1088,56 +1088,55 @@ public class ChildImmuziationListFragment extends Fragment implements
 	 * is tried before the other array for each month, so an English match wins. It returns "" when
 	 * nothing matches. Every entry must be at least three characters long, or substring throws.
 	 */
-	public String setDate(String date) {
-		date.split("-");
+	public String monthAbbreviation(String monthName) {
 		String month = "";
-		if (date.equalsIgnoreCase(monthArr_en[0])||date.equalsIgnoreCase(monthArr_en[0].substring(0, 3))) {
+		if (monthName.equalsIgnoreCase(monthArr_en[0])||monthName.equalsIgnoreCase(monthArr_en[0].substring(0, 3))) {
 			month = monthArr_en[0].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[0])||date.equalsIgnoreCase(monthArr_ro[0].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[0])||monthName.equalsIgnoreCase(monthArr_ro[0].substring(0, 3))) {
 			month = monthArr_ro[0].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[1])||date.equalsIgnoreCase(monthArr_en[1].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[1])||monthName.equalsIgnoreCase(monthArr_en[1].substring(0, 3))) {
 			month = monthArr_en[1].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[1])||date.equalsIgnoreCase(monthArr_ro[1].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[1])||monthName.equalsIgnoreCase(monthArr_ro[1].substring(0, 3))) {
 			month = monthArr_ro[1].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[2])||date.equalsIgnoreCase(monthArr_en[2].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[2])||monthName.equalsIgnoreCase(monthArr_en[2].substring(0, 3))) {
 			month = monthArr_en[2].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[2])||date.equalsIgnoreCase(monthArr_ro[2].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[2])||monthName.equalsIgnoreCase(monthArr_ro[2].substring(0, 3))) {
 			month = monthArr_ro[2].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[3])||date.equalsIgnoreCase(monthArr_en[3].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[3])||monthName.equalsIgnoreCase(monthArr_en[3].substring(0, 3))) {
 			month = monthArr_en[3].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[3])||date.equalsIgnoreCase(monthArr_ro[3].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[3])||monthName.equalsIgnoreCase(monthArr_ro[3].substring(0, 3))) {
 			month = monthArr_ro[3].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[4])||date.equalsIgnoreCase(monthArr_en[4].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[4])||monthName.equalsIgnoreCase(monthArr_en[4].substring(0, 3))) {
 			month = monthArr_en[4].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[4])||date.equalsIgnoreCase(monthArr_ro[4].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[4])||monthName.equalsIgnoreCase(monthArr_ro[4].substring(0, 3))) {
 			month = monthArr_ro[4].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[5])||date.equalsIgnoreCase(monthArr_en[5].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[5])||monthName.equalsIgnoreCase(monthArr_en[5].substring(0, 3))) {
 			month = monthArr_en[5].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[5])||date.equalsIgnoreCase(monthArr_ro[5].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[5])||monthName.equalsIgnoreCase(monthArr_ro[5].substring(0, 3))) {
 			month = monthArr_ro[5].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[6])||date.equalsIgnoreCase(monthArr_en[6].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[6])||monthName.equalsIgnoreCase(monthArr_en[6].substring(0, 3))) {
 			month = monthArr_en[6].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[6])||date.equalsIgnoreCase(monthArr_ro[6].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[6])||monthName.equalsIgnoreCase(monthArr_ro[6].substring(0, 3))) {
 			month = monthArr_ro[6].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[7])||date.equalsIgnoreCase(monthArr_en[7].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[7])||monthName.equalsIgnoreCase(monthArr_en[7].substring(0, 3))) {
 			month = monthArr_en[7].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[7])||date.equalsIgnoreCase(monthArr_ro[7].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[7])||monthName.equalsIgnoreCase(monthArr_ro[7].substring(0, 3))) {
 			month = monthArr_ro[7].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[8])||date.equalsIgnoreCase(monthArr_en[8].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[8])||monthName.equalsIgnoreCase(monthArr_en[8].substring(0, 3))) {
 			month = monthArr_en[8].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[8])||date.equalsIgnoreCase(monthArr_ro[8].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[8])||monthName.equalsIgnoreCase(monthArr_ro[8].substring(0, 3))) {
 			month = monthArr_ro[8].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[9])||date.equalsIgnoreCase(monthArr_en[9].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[9])||monthName.equalsIgnoreCase(monthArr_en[9].substring(0, 3))) {
 			month = monthArr_en[9].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[9])||date.equalsIgnoreCase(monthArr_ro[9].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[9])||monthName.equalsIgnoreCase(monthArr_ro[9].substring(0, 3))) {
 			month = monthArr_ro[9].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[10])||date.equalsIgnoreCase(monthArr_en[10].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[10])||monthName.equalsIgnoreCase(monthArr_en[10].substring(0, 3))) {
 			month = monthArr_en[10].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[10])||date.equalsIgnoreCase(monthArr_ro[10].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[10])||monthName.equalsIgnoreCase(monthArr_ro[10].substring(0, 3))) {
 			month = monthArr_ro[10].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_en[11])||date.equalsIgnoreCase(monthArr_en[11].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_en[11])||monthName.equalsIgnoreCase(monthArr_en[11].substring(0, 3))) {
 			month = monthArr_en[11].substring(0, 3);
-		} else if (date.equalsIgnoreCase(monthArr_ro[11])||date.equalsIgnoreCase(monthArr_ro[11].substring(0, 3))) {
+		} else if (monthName.equalsIgnoreCase(monthArr_ro[11])||monthName.equalsIgnoreCase(monthArr_ro[11].substring(0, 3))) {
 			month = monthArr_ro[11].substring(0, 3);
 		}
 		return month;
