@@ -61,7 +61,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 	/**
 	 * Holds the active child's index in mBabyInfo, stored as a string preference, not a record id.
 	 * Empty means no child is active. When non-empty it must parse as an int within mBabyInfo's
-	 * bounds, because Integer.valueOf and get() are called on it directly.
+	 * bounds, because Integer.parseInt and get() are called on it directly.
 	 */
 	private String activeChildPosition;
 	private Dialog dialog,childDialog;
@@ -118,12 +118,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 			String childId = null;
 			if (!TextUtils.isEmpty(activeChildPosition)) {
 				childId = String.valueOf(mBabyInfo.get(
-						Integer.valueOf(activeChildPosition)).getId());
+						Integer.parseInt(activeChildPosition)).getId());
 				SimpleDateFormat format = new SimpleDateFormat(
 						"MMMM dd yyyy", Locale.US);
 				try {
 					childBirthDate = format.parse(mBabyInfo.get(
-							Integer.valueOf(activeChildPosition)).getDob());
+							Integer.parseInt(activeChildPosition)).getDob());
 					System.out.println(childBirthDate);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -316,12 +316,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 			String childId = null;
 			if (!TextUtils.isEmpty(activeChildPosition)) {
 				childId = String.valueOf(mBabyInfo.get(
-						Integer.valueOf(activeChildPosition)).getId());
+						Integer.parseInt(activeChildPosition)).getId());
 				SimpleDateFormat format = new SimpleDateFormat(
 						"MMMM dd yyyy", Locale.US);
 				try {
 					childBirthDate = format.parse(mBabyInfo.get(
-							Integer.valueOf(activeChildPosition)).getDob());
+							Integer.parseInt(activeChildPosition)).getDob());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -418,7 +418,7 @@ public class ChildImmuziationListFragment extends Fragment implements
 					.setText(getResources().getString(
 							R.string.immunization_detailOf)
 							+ "  \" "
-							+ mBabyInfo.get(Integer.valueOf(activeChildPosition))
+							+ mBabyInfo.get(Integer.parseInt(activeChildPosition))
 									.getName() + " \"");
 		} else {
 			llTitle.setVisibility(View.GONE);
@@ -690,12 +690,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 					String childId = null;
 					if (!TextUtils.isEmpty(activeChildPosition)) {
 						childId = String.valueOf(mBabyInfo.get(
-								Integer.valueOf(activeChildPosition)).getId());
+								Integer.parseInt(activeChildPosition)).getId());
 						SimpleDateFormat format = new SimpleDateFormat(
 								"MMMM dd yyyy", Locale.US);
 						try {
 							childBirthDate = format.parse(mBabyInfo.get(
-									Integer.valueOf(activeChildPosition))
+									Integer.parseInt(activeChildPosition))
 									.getDob());
 							System.out.println(childBirthDate);
 						} catch (Exception e) {
@@ -855,12 +855,12 @@ public class ChildImmuziationListFragment extends Fragment implements
 					String childId = null;
 					if (!TextUtils.isEmpty(activeChildPosition)) {
 						childId = String.valueOf(mBabyInfo.get(
-								Integer.valueOf(activeChildPosition)).getId());
+								Integer.parseInt(activeChildPosition)).getId());
 						SimpleDateFormat format = new SimpleDateFormat(
 								"MMMM dd yyyy", Locale.US);
 						try {
 							childBirthDate = format.parse(mBabyInfo.get(
-									Integer.valueOf(activeChildPosition))
+									Integer.parseInt(activeChildPosition))
 									.getDob());
 							System.out.println(childBirthDate);
 						} catch (Exception e) {
