@@ -988,8 +988,8 @@ public class ChildImmuziationListFragment extends Fragment implements
 		// adapter rows.
 		if (TextUtils.equals(item.getTitle(), getResources().getString(R.string.delete_text))) {
 
-			Log.e("id delete", "" + String.valueOf(id.get(listPosition)));
-			daoHelper.deleteImmunizationInfo(id.get(listPosition).longValue());
+			Log.e("id delete", String.valueOf(id.get(listPosition)));
+			daoHelper.deleteImmunizationInfo(id.get(listPosition));
 			// Rebuilds from the database so the deleted record leaves the list and the parallel
 			// lists stay aligned.
 			setView();
@@ -998,13 +998,13 @@ public class ChildImmuziationListFragment extends Fragment implements
 		} else if (TextUtils.equals(item.getTitle(), getResources().getString(
 				R.string.edit_text))) {
 			
-			Log.e("selected id", "" + String.valueOf(id.get(listPosition)));
+			Log.e("selected id", String.valueOf(id.get(listPosition)));
 			ChildAddImmunizationChartDetailFragment addImmunizationFragment = new ChildAddImmunizationChartDetailFragment();
 			Bundle args=new Bundle();
 			// The edit screen receives the row position, the record id, an "Edit" marker and month
 			// -1.
 			args.putString("position", "" + listPosition);
-			args.putString("recordId", "" + String.valueOf(id.get(listPosition)));
+			args.putString("recordId", String.valueOf(id.get(listPosition)));
 			args.putString("FromWhere", "Edit");
 			args.putInt("month",-1);
 			addImmunizationFragment.setArguments(args);
