@@ -4061,15 +4061,15 @@ public class ImmunizationCalenderFragment extends Fragment implements
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            Bundle b = new Bundle();
+                            Bundle bundle = new Bundle();
                             String DateToPass = "", DateToDiplay;
                             // Look for the record whose date matches the tapped entry
-                            for (int list = 0; list < mImmunizationInfo.size(); list++) {
+                            for (int position = 0; position < mImmunizationInfo.size(); position++) {
 
                                 // Record dates are split on "-" into day, month and year, so
                                 // date[2] is the year and date[0] the day for Calendar.set(year,
                                 // month, day).
-                                String date[] = mImmunizationInfo.get(list)
+                                String date[] = mImmunizationInfo.get(position)
                                         .getDate().split("-");
                                 cal2.set(Integer.parseInt(date[2]),
                                         theMonth(date[1]),
@@ -4083,8 +4083,8 @@ public class ImmunizationCalenderFragment extends Fragment implements
                                 int diffMonths = (int) diffDays / 30;
 
                                 Log.e("recordid--->", ""
-                                        + mImmunizationInfo.get(list).getId());
-                                Log.e("position----->", "" + list);
+                                        + mImmunizationInfo.get(position).getId());
+                                Log.e("position----->", "" + position);
                                 Log.e("date to pass----->", "");
                                 // parseInt drops leading zeros, so a day of "07" becomes 7. The
                                 // tag on each tapped entry must use this same day/month/year form,
@@ -4098,19 +4098,19 @@ public class ImmunizationCalenderFragment extends Fragment implements
                                 if (v.getTag().toString()
                                         .equalsIgnoreCase(DateToDiplay)) {
 
-                                    DateToPass = mImmunizationInfo.get(list)
+                                    DateToPass = mImmunizationInfo.get(position)
                                             .getDate();
-                                    b.putString("recordId",
-                                            "" + mImmunizationInfo.get(list).getId());
-                                    b.putString("position", "" + list);
+                                    bundle.putString("recordId",
+                                            "" + mImmunizationInfo.get(position).getId());
+                                    bundle.putString("position", "" + position);
                                     Log.d("Tag", "match v.getTag "
                                             + v.getTag().toString()
                                             + " intextView " + DateToDiplay);
                                     break;
                                 } else if (v.getTag().toString()
                                         .equalsIgnoreCase("")) {
-                                    b.putString("position", "" + -1);
-                                    b.putString("recordId", "" + -1);
+                                    bundle.putString("position", "" + -1);
+                                    bundle.putString("recordId", "" + -1);
                                 }
                             }
                             // A blank tag passes -1 for position and recordId with month 0. Any
@@ -4121,16 +4121,16 @@ public class ImmunizationCalenderFragment extends Fragment implements
                                         "blank v.getTag "
                                                 + v.getTag()
                                                 .toString());
-                                b.putString("position", "" + -1);
-                                b.putString("recordId", "" + -1);
-                                b.putInt("month", 0);
+                                bundle.putString("position", "" + -1);
+                                bundle.putString("recordId", "" + -1);
+                                bundle.putInt("month", 0);
                             } else {
-                                b.putInt("month", -1);
+                                bundle.putInt("month", -1);
                             }
 
                             ChildAddImmunizationChartDetailFragment childaddimmunizationChart = new ChildAddImmunizationChartDetailFragment();
-                            b.putString("date", "" + DateToPass);
-                            childaddimmunizationChart.setArguments(b);
+                            bundle.putString("date", "" + DateToPass);
+                            childaddimmunizationChart.setArguments(bundle);
 
                             ((BaseContainerFragment) getParentFragment()).replaceFragment(
                                     childaddimmunizationChart, true);
