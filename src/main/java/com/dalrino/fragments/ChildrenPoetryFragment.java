@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dalrino.R;
 import com.dalrino.adapter.BedTimeAdapter;
-import com.dalrino.beans.BedTimeData;
 import com.dalrino.beans.BedTimeModel;
 import com.dalrino.gui.BaseContainerFragment;
 import com.dalrino.task.PoetryTask;
@@ -71,9 +70,8 @@ public class ChildrenPoetryFragment extends Fragment implements View.OnClickList
 				if(Utills.hasConnection(getActivity())){
 					Fragment poetryWebFragment=new FunActivityWebFragment();
 					Bundle bundle=new Bundle();
-					// The position indexes the same item list handed to BedTimeAdapter, so each
-					// item must be a BedTimeData.
-					bundle.putString("Url",((BedTimeData) bedStoryModel.getItems().get(position)).getUrl());
+					// The position indexes the same item list handed to BedTimeAdapter.
+					bundle.putString("Url",bedStoryModel.getItems().get(position).getUrl());
 					poetryWebFragment.setArguments(bundle);
 					((BaseContainerFragment) getParentFragment()).replaceFragment(poetryWebFragment, true);
 				}

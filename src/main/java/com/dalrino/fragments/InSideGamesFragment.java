@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dalrino.R;
 import com.dalrino.adapter.BedTimeAdapter;
-import com.dalrino.beans.BedTimeData;
 import com.dalrino.beans.BedTimeModel;
 import com.dalrino.gui.BaseContainerFragment;
 import com.dalrino.task.PoetryTask;
@@ -66,7 +65,7 @@ public class InSideGamesFragment extends Fragment implements View.OnClickListene
                     Fragment fragment = new FunActivityWebFragment();
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("Url", ((BedTimeData) bedStoryModel.getItems().get(position)).getUrl());
+                    bundle.putString("Url", bedStoryModel.getItems().get(position).getUrl());
                     fragment.setArguments(bundle);
 
                     ((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);

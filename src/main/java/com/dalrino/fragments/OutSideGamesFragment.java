@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dalrino.R;
 import com.dalrino.adapter.BedTimeAdapter;
-import com.dalrino.beans.BedTimeData;
 import com.dalrino.beans.BedTimeModel;
 import com.dalrino.gui.BaseContainerFragment;
 import com.dalrino.task.PoetryTask;
@@ -43,7 +42,7 @@ public class OutSideGamesFragment extends Fragment implements View.OnClickListen
 		listener();
 		if(Utills.hasConnection(getActivity()))
 		{
-			new PoetryTask(this, getActivity(), (Utills.OUTSIDE_GAMES));
+			new PoetryTask(this, getActivity(), Utills.OUTSIDE_GAMES);
 		}
 		else
 		{
@@ -70,7 +69,7 @@ public class OutSideGamesFragment extends Fragment implements View.OnClickListen
 					Fragment frag=new FunActivityWebFragment();
 					
 					Bundle bundle=new Bundle();
-					bundle.putString("Url", ((BedTimeData) bedStoryModel.getItems().get(position)).getUrl());
+					bundle.putString("Url", bedStoryModel.getItems().get(position).getUrl());
 					frag.setArguments(bundle);
 					
 					((BaseContainerFragment) getParentFragment()).replaceFragment(frag, true);

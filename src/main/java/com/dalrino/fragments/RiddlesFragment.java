@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dalrino.R;
 import com.dalrino.adapter.BedTimeAdapter;
-import com.dalrino.beans.BedTimeData;
 import com.dalrino.beans.BedTimeModel;
 import com.dalrino.gui.BaseContainerFragment;
 import com.dalrino.task.PoetryTask;
@@ -42,7 +41,7 @@ public class RiddlesFragment extends Fragment implements View.OnClickListener,Po
 		listener();
 		if(Utills.hasConnection(getActivity()))
 		{
-			new PoetryTask(this, getActivity(), (Utills.RIDDLES));
+			new PoetryTask(this, getActivity(), Utills.RIDDLES);
 		}
 		else
 		{
@@ -69,7 +68,7 @@ public class RiddlesFragment extends Fragment implements View.OnClickListener,Po
 					Fragment frag=new FunActivityWebFragment();
 					
 					Bundle bundle=new Bundle();
-					bundle.putString("Url", ((BedTimeData) bedStoryModel.getItems().get(position)).getUrl());
+					bundle.putString("Url", bedStoryModel.getItems().get(position).getUrl());
 					frag.setArguments(bundle);
 					
 					((BaseContainerFragment) getParentFragment()).replaceFragment(frag, true);
