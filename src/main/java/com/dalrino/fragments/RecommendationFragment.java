@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dalrino.DaoModel.Recommendation;
 import com.dalrino.R;
 import com.dalrino.adapter.RecommendationAdapter;
-import com.dalrino.beans.RecommendationData;
 import com.dalrino.beans.RecommendationModel;
 import com.dalrino.task.RecommendationTask;
 import com.dalrino.utility.DaoHelper;
@@ -129,7 +128,7 @@ public class RecommendationFragment extends Fragment implements View.OnClickList
 					
 					for(int i=0;i<value.getSponsors().size();i++)
 					{
-						Recommendation recommendation=new Recommendation(null, ((RecommendationData) value.getSponsors().get(i)).getName(), ((RecommendationData) value.getSponsors().get(i)).getDescription(), ((RecommendationData) value.getSponsors().get(i)).getAndroidurl(), ((RecommendationData) value.getSponsors().get(i)).getImage500x100(), ((RecommendationData) value.getSponsors().get(i)).getImage1000x200());
+						Recommendation recommendation=new Recommendation(null, value.getSponsors().get(i).getName(), value.getSponsors().get(i).getDescription(), value.getSponsors().get(i).getAndroidurl(), value.getSponsors().get(i).getImage500x100(), value.getSponsors().get(i).getImage1000x200());
 						
 						db.addRecommendationData(recommendation);
 					}
