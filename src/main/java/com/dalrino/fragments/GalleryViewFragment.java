@@ -167,7 +167,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
             }
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int page, float offset, int offsetPixels) {
 
                 }
 
@@ -521,7 +521,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                 // A non-numeric currentImage makes parseInt throw before storeImage runs; the
                 // catch below then leaves both the file and the row unwritten.
                 try {
-                    Bitmap bitmap1 = getSampleBitmapFromFile(picturePath, 100, 100);
+                    Bitmap bitmap = getSampleBitmapFromFile(picturePath, 100, 100);
                     // The new photo is numbered one above finalCurrentImage, and its row records
                     // the week's row count plus one as the total. Example: 3 rows with
                     // finalCurrentImage "3" give file <childId>_week_<week>_4.png with total "4"
@@ -548,7 +548,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                             }
                         }
                         if (weekList.get(position) != null) {
-                            storeImage(bitmap1, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
+                            storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
                             isAdded = true;
                             // getFromSdcard reopens the pager on the stored photo, or on this page
                             // when none was stored.
@@ -559,7 +559,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                     } else {
                         // First photo of a week: the file gets suffix _0 while its row records
                         // current and total as "1".
-                        storeImage(bitmap1, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_0");
+                        storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_0");
                         isAdded = true;
                         currentPosition = viewPager.getCurrentItem();
                         GalleryMgt mgt = new GalleryMgt(null, String.valueOf(weekList.get(position)), childId, "1", "1");
@@ -640,9 +640,9 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         // rounds that down to a power of two, 16, decoding about 250x187. If the bounds pass
         // failed, the sizes are not above the request and the result is 1.
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         return inSampleSize;
     }
