@@ -221,8 +221,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                                 if (imageCounter > 1) {
                                     imageCounter = imageCounter - 1;
                                     if (mGalleryData.size() > 0) {
-                                        int temp = imageCounter;
-                                        Log.e("temp cnt", "" + (temp + 1));
+                                        Log.e("temp cnt", "" + (imageCounter + 1));
                                         tvCounter.setText(String.valueOf(imageCounter) + " out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
                                     } else {
                                         tvCounter.setText("1 out of 1");
@@ -248,8 +247,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                             if (imageCounter > 1) {
                                 imageCounter = imageCounter - 1;
                                 if (mGalleryData.size() > 0) {
-                                    int temp = imageCounter;
-                                    Log.e("temp cnt", "" + (temp + 1));
+                                    Log.e("temp cnt", "" + (imageCounter + 1));
                                     tvCounter.setText(String.valueOf(imageCounter) + " out of " + mGalleryData.get(mGalleryData.size() - 1).getTotalImages());
                                 } else {
                                     tvCounter.setText("1 out of 1");
@@ -341,7 +339,6 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
     private void deleteClicked() {
         // A week's empty page (no file, from MyPhotosFragment) has nothing to delete.
         if (photourl.get(position).isEmpty()) return;
-        String[] titleParts = topTvName.getText().toString().split(" ");
         // Must match the name written by storeImage; photoName at position is the number part
         // parsed from that name.
         File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + ("_week_") + (String.valueOf(weekList.get(position))) + ("_") + (String.valueOf(photoName.get(position))) + ".png");
@@ -395,7 +392,6 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
     }
 
     private void shareClicked() {
-        String[] titleParts = topTvName.getText().toString().split(" ");
         File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + ("_week_") + (String.valueOf(weekList.get(position))) + ("_") + (String.valueOf(photoName.get(position))) + ".png");
         // Shares a copy downsampled toward 100x100, not the stored file itself.
         shareBitmap = getSampleBitmapFromFile(file.getAbsolutePath(), 100, 100);
