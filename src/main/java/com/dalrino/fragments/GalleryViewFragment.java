@@ -341,7 +341,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         if (photourl.get(position).isEmpty()) return;
         // Must match the name written by storeImage; photoName at position is the number part
         // parsed from that name.
-        File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + ("_week_") + (String.valueOf(weekList.get(position))) + ("_") + (String.valueOf(photoName.get(position))) + ".png");
+        File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + "_week_" + String.valueOf(weekList.get(position)) + "_" + String.valueOf(photoName.get(position)) + ".png");
         file.delete();
         // Finds this child's rows for this week; at least one row must exist, since get(0)
         // is read next.
@@ -392,7 +392,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
     }
 
     private void shareClicked() {
-        File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + ("_week_") + (String.valueOf(weekList.get(position))) + ("_") + (String.valueOf(photoName.get(position))) + ".png");
+        File file = new File("/data/data/com.dalrino/BabyPhotos/" + childId + "_week_" + String.valueOf(weekList.get(position)) + "_" + String.valueOf(photoName.get(position)) + ".png");
         // Shares a copy downsampled toward 100x100, not the stored file itself.
         shareBitmap = getSampleBitmapFromFile(file.getAbsolutePath(), 100, 100);
         File newFile = storeShareFile(shareBitmap, file.getName());
@@ -544,7 +544,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                             }
                         }
                         if (weekList.get(position) != null) {
-                            storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
+                            storeImage(bitmap, childId + "_week_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
                             isAdded = true;
                             // getFromSdcard reopens the pager on the stored photo, or on this page
                             // when none was stored.
@@ -555,7 +555,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                     } else {
                         // First photo of a week: the file gets suffix _0 while its row records
                         // current and total as "1".
-                        storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_0");
+                        storeImage(bitmap, childId + "_week_" + String.valueOf(weekList.get(position)) + "_0");
                         isAdded = true;
                         currentPosition = viewPager.getCurrentItem();
                         GalleryMgt mgt = new GalleryMgt(null, String.valueOf(weekList.get(position)), childId, "1", "1");
@@ -602,14 +602,14 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
                                 }
                             }
                             if (weekList.get(position) != null) {
-                                storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
+                                storeImage(bitmap, childId + "_week_" + String.valueOf(weekList.get(position)) + "_" + (Integer.parseInt(finalCurrentImage) + 1));
                                 isAdded = true;
                                 currentPosition = viewPager.getCurrentItem();
                                 GalleryMgt mgt = new GalleryMgt(null, String.valueOf(weekList.get(position)), childId, String.valueOf(mGalleryData.size() + 1), String.valueOf(Integer.parseInt(finalCurrentImage) + 1));
                                 db.addGalleryMgtData(mgt);
                             }
                         } else {
-                            storeImage(bitmap, childId + "_" + ("week") + "_" + String.valueOf(weekList.get(position)) + "_0");
+                            storeImage(bitmap, childId + "_week_" + String.valueOf(weekList.get(position)) + "_0");
                             isAdded = true;
                             currentPosition = viewPager.getCurrentItem();
                             GalleryMgt mgt = new GalleryMgt(null, String.valueOf(weekList.get(position)), childId, "1", "1");
@@ -682,7 +682,7 @@ public class GalleryViewFragment extends Fragment implements View.OnClickListene
         // change in one place only.
         File file = new File("/data/data/com.dalrino/BabyPhotos");
         file.mkdirs();
-        File newImage = new File(file, name + (".png"));
+        File newImage = new File(file, name + ".png");
         addedImage = newImage.getPath();
         // An existing file with the same name is replaced.
         if (newImage.exists()) newImage.delete();
