@@ -284,7 +284,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 String dateString = sdf.format(cal.getTime());
                 // dateSelected keeps the "MMMM dd yyyy" US form that saveClick parses and the
                 // birthdate preference stores, so the back-button string comparisons line up.
-                dateSelected = dateString.toString();
+                dateSelected = dateString;
                 Log.e("Date selected function", dateSelected);
                 Date today = new Date();
                 Date enteredDate = new Date(cal.getTimeInMillis());
@@ -316,7 +316,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         dateandtime.set(Calendar.DATE, cal.get(Calendar.DATE));
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd yyyy", Locale.US);
         String dateString = sdf.format(cal.getTime());
-        dateSelected = dateString.toString();
+        dateSelected = dateString;
 
     }
 
