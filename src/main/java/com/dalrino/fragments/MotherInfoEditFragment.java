@@ -290,7 +290,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 Date enteredDate = new Date(cal.getTimeInMillis());
                 // Milliseconds to whole weeks, truncated toward zero: 20 days ago gives 2, and a
                 // future date gives 0 or less.
-                babyWeeks = (today.getTime() - enteredDate.getTime()) / 60 / 60 / 24 / 7 / 1000;
+                babyWeeks = (today.getTime() - enteredDate.getTime()) / Utills.WEEK_MILLIS;
                 Utility.log("Baby Week " + babyWeeks);
                 if (babyWeeks > 0) {
                     babyWeeks = babyWeeks;
