@@ -387,11 +387,11 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
     /**
      * Parses "MMMM dd yyyy" with US month names.
      */
-    private Calendar converStringtoCalander(final String remember) {
+    private Calendar converStringtoCalander(final String dateText) {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd yyyy", Locale.US);
         Date dateObject = null;
         try {
-            dateObject = sdf.parse(remember);
+            dateObject = sdf.parse(dateText);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
             // With no child date the gap is forced to 16, so only the future-date check can
             // reject.
             if (finalDateChild != null) {
-                yearDiff = dayDiffCalculation(motherSelected, finalDateChild);
+                yearDiff = yearDiffCalculation(motherSelected, finalDateChild);
                 Log.e("year diff", "" + yearDiff);
             } else {
                 yearDiff = 16;
@@ -641,14 +641,14 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
      * Returns whole years from startDate to endDate, one less when endDate's day of year falls
      * before startDate's. Example: March 10 1990 to February 01 2006 gives 16 - 1 = 15.
      */
-    private int dayDiffCalculation(final Date startDate, final Date endDate) {
+    private int yearDiffCalculation(final Date startDate, final Date endDate) {
         final Calendar cal1 = getCalendar(startDate);
         final Calendar cal2 = getCalendar(endDate);
-        int diffDay = cal2.get(Calendar.YEAR) - cal1.get(Calendar.YEAR);
+        int diffYear = cal2.get(Calendar.YEAR) - cal1.get(Calendar.YEAR);
         if (cal1.get(Calendar.DAY_OF_YEAR) > cal2.get(Calendar.DAY_OF_YEAR)) {
-            diffDay--;
+            diffYear--;
         }
-        return diffDay;
+        return diffYear;
     }
 
     /**
@@ -704,7 +704,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         btnPickPhotoCamera.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 myDialog.dismiss();
                 PermissionEverywhere.getPermission(getActivity(),
                         new String[]{Manifest.permission.CAMERA,
@@ -743,7 +743,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         });
         btnPickPhotoGallery.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 myDialog.dismiss();
                 PermissionEverywhere.getPermission(getActivity(),
                         new String[]{
@@ -779,19 +779,19 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         File mFile = new File(Environment.getExternalStorageDirectory(),
                 getResources().getString(R.string.app_name));
         mFile.mkdirs();// create folder
-        File myDir = new File(mFile, fileNm + ".png");
-        if (myDir.exists())
-            myDir.delete();
+        File imageFile = new File(mFile, fileNm + ".png");
+        if (imageFile.exists())
+            imageFile.delete();
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(myDir);
+            out = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
             bmp.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String path = myDir.getPath();
+        String path = imageFile.getPath();
         return path;
     }
 
@@ -819,9 +819,9 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 // The content Uri is resolved to a file path through the DATA column. The
                 // preference and imagePath keep that original path, not the copy that storeImage
                 // writes.
-                Uri u = data.getData();
+                Uri imageUri = data.getData();
                 String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getActivity().getContentResolver().query(u,
+                Cursor cursor = getActivity().getContentResolver().query(imageUri,
                         projection, null, null, null);
                 int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(projection[0]);
                 String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
@@ -832,11 +832,11 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                     return;
 
                 try {
-                    Bitmap b1 = getSampleBitmapFromFile(picturePath, 100, 100);
+                    Bitmap bitmap = getSampleBitmapFromFile(picturePath, 100, 100);
                     Picasso.with(getActivity()).load(new File(picturePath)).transform(new CircleTransform()).resize(200, 200).skipMemoryCache().into(profileImage);
                     mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_mother_profile_path), picturePath);
                     imagePath = picturePath;
-                    storeImage(b1, PRO_FILENAME);
+                    storeImage(bitmap, PRO_FILENAME);
                     selectedImageUri = Uri.parse(picturePath);
                     Log.e("inside gallery", selectedImageUri.getPath());
                 } catch (Exception e) {
@@ -852,11 +852,11 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
                 else
                     selectedImageUri = Uri.fromFile(new File(
                             getActivity().getCacheDir(), FILE_NM));
-                Bitmap b1 = getSampleBitmapFromFile(selectedImageUri.getPath(), 100, 100);
+                Bitmap bitmap = getSampleBitmapFromFile(selectedImageUri.getPath(), 100, 100);
                 imagePath = selectedImageUri.getPath();
                 Picasso.with(getActivity()).load(new File(selectedImageUri.getPath())).transform(new CircleTransform()).into(profileImage);
                 mPrefrence.setStringPrefrence(getResources().getString(R.string.pref_mother_profile_path), selectedImageUri.getPath());
-                storeImage(b1, PRO_FILENAME);
+                storeImage(bitmap, PRO_FILENAME);
                 Log.d("TAG", "Camera.");
             }
         }
