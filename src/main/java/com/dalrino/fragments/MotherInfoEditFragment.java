@@ -791,8 +791,7 @@ public class MotherInfoEditFragment extends Fragment implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String path = imageFile.getPath();
-        return path;
+        return imageFile.getPath();
     }
 
     /**
