@@ -44,7 +44,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
     private int id = 0,selectedImagePosition;
     private View view;
     private PinnedSectionListView lstDesc;
-    private ArrayList<String> items, photoURL = new ArrayList<>();;
+    private ArrayList<String> items, photoURL = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_home_more_frag, container, false);
@@ -358,7 +358,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
             prepareSections(2);
             String[] key_heading = context.getResources().getStringArray(R.array.heading_wekkinfo);
             int sectionPosition = 0, listPosition = 0, index = 0;
-            for (char i='\u0000'; i < items.size(); i++) {
+            for (int i = 0; i < items.size(); i++) {
                 Item section = new Item(Item.SECTION, null, key_heading[index]);
                 section.sectionPosition = sectionPosition;
                 section.listPosition = listPosition++;
