@@ -422,7 +422,7 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public boolean isItemViewTypePinned(int viewType) {
-            if (viewType == 1) {
+            if (viewType == Item.SECTION) {
                 return true;
             }
             return false;
