@@ -252,9 +252,9 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
             case R.id.frag_home_more_tv_main_title_layout:
                 if (mWeekInfo != null && mWeekInfo.size() > 0 && mWeekInfo.size() > id && !TextUtils.isEmpty(mWeekInfo.get(id).getSourceUrl())) {
                     Fragment fragment = new HomeMoreWebFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("URL", mWeekInfo.get(id).getSourceUrl());
-                    fragment.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("URL", mWeekInfo.get(id).getSourceUrl());
+                    fragment.setArguments(bundle);
                     ((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
                 }
                 break;
@@ -262,9 +262,9 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
                 if (mWeekInfo != null && mWeekInfo.size() > 0 && mWeekInfo.size() > id && !TextUtils.isEmpty(mWeekInfo.get(id).getSourceUrl())) {
                     Log.e("forum url", mWeekInfo.get(id).getSourceUrl());
                     Fragment homeMoreWebFragment = new HomeMoreWebFragment();
-                    Bundle bundle11 = new Bundle();
-                    bundle11.putString("URL", Utills.FORUM_URL);
-                    homeMoreWebFragment.setArguments(bundle11);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("URL", Utills.FORUM_URL);
+                    homeMoreWebFragment.setArguments(bundle);
                     ((BaseContainerFragment) getParentFragment()).replaceFragment(homeMoreWebFragment, true);
                 }
                 break;
@@ -366,10 +366,10 @@ public class HomeMoreFragment extends Fragment implements View.OnClickListener {
                 add(section);
                 index++;
 
-                Item item1 = new Item(Item.ITEM, items.get(i), null);
-                item1.sectionPosition = sectionPosition;
-                item1.listPosition = listPosition++;
-                add(item1);
+                Item item = new Item(Item.ITEM, items.get(i), null);
+                item.sectionPosition = sectionPosition;
+                item.listPosition = listPosition++;
+                add(item);
 
                 sectionPosition++;
             }
