@@ -31,7 +31,7 @@ public class LogoutFragment extends Fragment implements View.OnClickListener, Lo
 	private ListView listview;
 	private Button btnLogout;
 	private MyPreference mPrefrence;
-	public Facebook mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+	public Facebook mFacebook = new Facebook(Utills.FACEBOOKID);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
