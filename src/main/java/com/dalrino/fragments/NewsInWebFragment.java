@@ -163,7 +163,7 @@ public class NewsInWebFragment extends Fragment implements TabMainActivity.WebVi
 		webSettings.setJavaScriptEnabled(true);
 		webNewsView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
-		if (android.os.Build.VERSION.SDK_INT <= 18) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			webNewsView.setOnTouchListener(new View.OnTouchListener() {
 
 				public boolean onTouch(View v, MotionEvent event) {
