@@ -236,10 +236,10 @@ public class NewsInWebFragment extends Fragment implements TabMainActivity.WebVi
 				Log.e("community news url", ((TabMainActivity) getActivity())
 						.getNewsURL());
 				url = ((TabMainActivity) getActivity()).getNewsURL()
-						+ "?mobile="+"1"+"&mobiapp=1&language=ro";
+						+ "?mobile=1&mobiapp=1&language=ro";
 			}else{
 				url = ((TabMainActivity) getActivity()).getNewsURL()
-						+ "?mobile="+"1"+"&mobiapp=1&language=en";
+						+ "?mobile=1&mobiapp=1&language=en";
 			}
 
 			Log.e("new surl",url);
