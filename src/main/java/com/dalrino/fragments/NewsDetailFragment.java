@@ -108,8 +108,8 @@ public class NewsDetailFragment extends Fragment implements GetNewsDetailTask.Ge
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.lay_top_linear_back:
 			getActivity().onBackPressed();
 			break;

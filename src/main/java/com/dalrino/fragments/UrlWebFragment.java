@@ -149,8 +149,8 @@ public class UrlWebFragment extends Fragment implements TabMainActivity.WebViewL
         	webUrlView.setOnTouchListener(new View.OnTouchListener() {  
             	 
                 @Override  
-                public boolean onTouch(View v, MotionEvent arg1) {  
-                    switch (arg1.getAction()) {
+                public boolean onTouch(View v, MotionEvent event) {  
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:  
                         case MotionEvent.ACTION_UP:  
                             v.requestFocusFromTouch();
