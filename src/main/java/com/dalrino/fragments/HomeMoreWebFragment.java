@@ -57,13 +57,13 @@ public class HomeMoreWebFragment extends Fragment implements  TabMainActivity.We
 
         Bundle args = getArguments();
         if (args != null) {
-            String  key = args.getString("URL");
+            String pageUrl = args.getString("URL");
             if (Locale.getDefault().getLanguage().equalsIgnoreCase("ro")){
                 Log.e("romania","romania");
-                url = key + "?mobile=1&mobiapp=1&language=ro";
+                url = pageUrl + "?mobile=1&mobiapp=1&language=ro";
             }else {
                 Log.e("english", "english");
-                url = key + "?mobile=1&mobiapp=1&language=en";
+                url = pageUrl + "?mobile=1&mobiapp=1&language=en";
             }
             Log.e("TAG",url);
         }
