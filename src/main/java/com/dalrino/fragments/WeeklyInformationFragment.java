@@ -73,7 +73,7 @@ public class WeeklyInformationFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Log.e("list position", "" + position);
         EntryItem item = (EntryItem) items.get(position - 1);
@@ -136,10 +136,10 @@ public class WeeklyInformationFragment extends Fragment implements View.OnClickL
     @Override
     public void onImageClick(String mWeek) {
         Fragment mHomeMoreFragment = new HomeMoreFragment();
-        Bundle mBundle2 = new Bundle();
-        mBundle2.putString("FromWhere", "weeklyInfo");
-        mBundle2.putString("WeekNum", mWeek);
-        mHomeMoreFragment.setArguments(mBundle2);
+        Bundle mBundle = new Bundle();
+        mBundle.putString("FromWhere", "weeklyInfo");
+        mBundle.putString("WeekNum", mWeek);
+        mHomeMoreFragment.setArguments(mBundle);
         ((BaseContainerFragment) getParentFragment()).replaceFragment(mHomeMoreFragment, true);
     }
 
