@@ -206,17 +206,17 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onPostResponseComplete(Object result, int actionID) {
-		FeedbackModel result1 = (FeedbackModel) result;
-		if (result1 != null) {
+		FeedbackModel feedback = (FeedbackModel) result;
+		if (feedback != null) {
 			try {
-				if (result1.getResult().equalsIgnoreCase("Success")) {
+				if (feedback.getResult().equalsIgnoreCase("Success")) {
 					Utills.dialogValidation(getActivity(), getResources()
 							.getString(R.string.feedback_send_successfully));
 					etEmail.setText("");
 					etMessage.setText("");
 					spinnerCat.setSelection(0);
 				} else {
-					Utills.dialogValidation(getActivity(), result1.getResult());
+					Utills.dialogValidation(getActivity(), feedback.getResult());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
