@@ -29,7 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class CommunityMainFragment extends Fragment implements
 		View.OnClickListener {
 
-	private View v;
+	private View view;
 
 	private ListView lvCategory;
 	private TextView tvScreenName;
@@ -61,18 +61,18 @@ public class CommunityMainFragment extends Fragment implements
 		// A view kept from an earlier onCreateView is detached from its old parent first. If
 		// inflating then throws, that same view is returned, and it can be attached again without
 		// already having a parent.
-		if (v != null) {
-			ViewGroup parent = (ViewGroup) v.getParent();
+		if (view != null) {
+			ViewGroup parent = (ViewGroup) view.getParent();
 			if (parent != null)
-				parent.removeView(v);
+				parent.removeView(view);
 		}
 		try {
-			v = inflater.inflate(R.layout.layout_community_main_frag,
+			view = inflater.inflate(R.layout.layout_community_main_frag,
 					container, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return v;
+		return view;
 	}
 
 	@Override
@@ -258,13 +258,13 @@ public class CommunityMainFragment extends Fragment implements
 	}
 
 	private void initUI() {
-		lvCategory = (ListView) v.findViewById(R.id.frg_community_main_lv_category);
-		tvScreenName = (TextView) v.findViewById(R.id.lay_top_tv_screenname);
-		adLayout = (LinearLayout) v.findViewById(R.id.ad_layout);
+		lvCategory = (ListView) view.findViewById(R.id.frg_community_main_lv_category);
+		tvScreenName = (TextView) view.findViewById(R.id.lay_top_tv_screenname);
+		adLayout = (LinearLayout) view.findViewById(R.id.ad_layout);
 		
 		
-		topLlPanic = (LinearLayout) v.findViewById(R.id.lay_top_linear_panic);
-		topBtnpanic = (Button)v.findViewById(R.id.lay_top_btn_panic);
+		topLlPanic = (LinearLayout) view.findViewById(R.id.lay_top_linear_panic);
+		topBtnpanic = (Button)view.findViewById(R.id.lay_top_btn_panic);
 		topBtnpanic.setOnClickListener(this);
 		
 	}
