@@ -48,20 +48,20 @@ public class FunActivitiesFragment extends Fragment implements View.OnClickListe
 				if (position == 0) {
 					// The cast requires the parent fragment to be a BaseContainerFragment. The new
 					// screen replaces this one inside it.
-					BedtimeStoriesFragment mNFragment = new BedtimeStoriesFragment();
-					((BaseContainerFragment) getParentFragment()).replaceFragment	(mNFragment, true);
+					BedtimeStoriesFragment fragment = new BedtimeStoriesFragment();
+					((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
 				}else if (position == 1) {
-					ChildrenPoetryFragment mNFragment = new ChildrenPoetryFragment();
-					((BaseContainerFragment) getParentFragment()).replaceFragment	(mNFragment, true);
+					ChildrenPoetryFragment fragment = new ChildrenPoetryFragment();
+					((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
 				}else if (position == 2) {
-					OutSideGamesFragment mNFragment = new OutSideGamesFragment();
-					((BaseContainerFragment) getParentFragment()).replaceFragment	(mNFragment, true);
+					OutSideGamesFragment fragment = new OutSideGamesFragment();
+					((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
 				}else if (position == 3) {
-					InSideGamesFragment mNFragment = new InSideGamesFragment();
-					((BaseContainerFragment) getParentFragment()).replaceFragment	(mNFragment, true);
+					InSideGamesFragment fragment = new InSideGamesFragment();
+					((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
 				}else if (position == 4) {
-					RiddlesFragment mNFragment = new RiddlesFragment();
-					((BaseContainerFragment) getParentFragment()).replaceFragment	(mNFragment, true);
+					RiddlesFragment fragment = new RiddlesFragment();
+					((BaseContainerFragment) getParentFragment()).replaceFragment(fragment, true);
 				}
 			}
 		});
