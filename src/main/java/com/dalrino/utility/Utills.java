@@ -151,7 +151,7 @@ public class Utills {
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+2"));
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+2"));
-        formattedDate = sdf.format(c.getTime()).toString();
+        formattedDate = sdf.format(c.getTime());
         Log.e("curretndate login fb", formattedDate);
         return formattedDate;
     }
