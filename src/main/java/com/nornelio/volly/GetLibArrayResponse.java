@@ -39,7 +39,7 @@ public class GetLibArrayResponse {
 		this.context = context;
 		// The array's class name becomes the request tag, so onDestroy cancels every request
 		// tagged with that array type.
-		TAG = ((Object[]) object).getClass().getName().toString();
+		TAG = object.getClass().getName();
 		this.object = object;
 		startRequest();
 	}
@@ -88,8 +88,8 @@ public class GetLibArrayResponse {
 				Gson gson = new Gson();
 				String json = gson.toJson(response);
 
-				Object[] test = gson.fromJson(json.toString(),
-						((Object[]) object).getClass());
+				Object[] test = gson.fromJson(json,
+						object.getClass());
 				listener.onResponseComplete(test, requestCode);
 
 			}

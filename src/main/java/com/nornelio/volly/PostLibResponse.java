@@ -42,7 +42,7 @@ public class PostLibResponse {
         this.parmas = objParamaString;
         // object must be non-null. Its class name is the request tag, shared by every request that
         // uses the same class.
-        TAG = object.getClass().getName().toString();
+        TAG = object.getClass().getName();
         this.object = object;
         startRequest();
 
@@ -99,7 +99,7 @@ public class PostLibResponse {
                 Gson gson = new Gson();
                 String json = gson.toJson(response);
 
-                Object test = gson.fromJson(json.toString(),
+                Object test = gson.fromJson(json,
                         object.getClass());
 
                 listener.onPostResponseComplete(test, requestCode);
