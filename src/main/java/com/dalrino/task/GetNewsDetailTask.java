@@ -56,7 +56,7 @@ public class GetNewsDetailTask
         this.cacheListner = cacheListner;
         // The tag is the bean's full class name. Any other request tagged with the same name is
         // cancelled together with this one in onDestroy.
-        TAG = NewsDetailBean.class.getName().toString();
+        TAG = NewsDetailBean.class.getName();
         getuserURL = getUserURL;
     }
 

@@ -40,7 +40,7 @@ public class GetNewsTask
 		this.pbLoading = (ProgressBar) layout.findViewById(R.id.loading_progress);
 		// Requests are tagged with the bean's class name, so onDestroy's cancelAll also cancels
 		// any other request queued under that same name.
-		this.TAG = NewsListBean.class.getName().toString();
+		this.TAG = NewsListBean.class.getName();
 		this.getuserURL = getuserURL;
 		this.cacheListner = cacheListner;
 	}
