@@ -90,7 +90,7 @@ public class SignIn extends AsyncTask<String, Integer, String>
 	public String doInBackground (String... params)
 	{
 		// execute must be passed the URL as its first argument.
-		String url = (String) params[0];
+		String url = params[0];
 		if (method.equalsIgnoreCase("POST"))
 		{
 			return postData(context, url, parameters);
