@@ -74,7 +74,7 @@ public class GetLibArrayResponse {
 			@Override
 			public void onResponse(Object response) {
 
-				if (isProgeress && dialog != null & dialog.isShowing()) {
+				if (isProgeress && dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
 				// By default a finished request removes its own entry from the Volley cache; other
