@@ -88,9 +88,9 @@ public class GetLibArrayResponse {
 				Gson gson = new Gson();
 				String json = gson.toJson(response);
 
-				Object[] test = gson.fromJson(json,
+				Object[] result = gson.fromJson(json,
 						object.getClass());
-				listener.onResponseComplete(test, requestCode);
+				listener.onResponseComplete(result, requestCode);
 
 			}
 		};

@@ -99,10 +99,10 @@ public class PostLibResponse {
                 Gson gson = new Gson();
                 String json = gson.toJson(response);
 
-                Object test = gson.fromJson(json,
+                Object result = gson.fromJson(json,
                         object.getClass());
 
-                listener.onPostResponseComplete(test, requestCode);
+                listener.onPostResponseComplete(result, requestCode);
 
             }
         };
