@@ -25,17 +25,17 @@ public class GetLibArrayResponse {
 	private LibListner listener;
 	private int requestCode;
 	private Context context;
-	private String TAG, getuserURL;
+	private String TAG, url;
 	private ProgressDialog dialog;
 	private Object[] object;
 	private boolean isProgeress = false;
 	private boolean isCacheClear = true;
 
 	public GetLibArrayResponse(LibListner listener, Object[] object, Context context,
-			String getuserURL, int requestCode) {
+			String url, int requestCode) {
 		this.listener = listener;
 		this.requestCode = requestCode;
-		this.getuserURL = getuserURL;
+		this.url = url;
 		this.context = context;
 		// The array's class name becomes the request tag, so onDestroy cancels every request
 		// tagged with that array type.
@@ -45,9 +45,9 @@ public class GetLibArrayResponse {
 	}
 
 	public GetLibArrayResponse(LibListner listner, Object[] object, Context context,
-			String getuserURL, int requestCode, boolean isProgeress) {
+			String url, int requestCode, boolean isProgeress) {
 		// The request is already queued by the time the dialog is created.
-		this(listner, object, context, getuserURL, requestCode);
+		this(listner, object, context, url, requestCode);
 		this.isProgeress = isProgeress;
 		dialog = new ProgressDialog(context);
 		dialog.setMessage(context.getResources().getString(R.string.please_wait_text));
@@ -57,13 +57,13 @@ public class GetLibArrayResponse {
 	}
 
 	public GetLibArrayResponse(LibListner listner, Object[] object, Context context,
-			String getuserURL, int requestCode, boolean isProgeress, boolean isCacheClear) {
-		this(listner, object, context, getuserURL, requestCode, isProgeress);
+			String url, int requestCode, boolean isProgeress, boolean isCacheClear) {
+		this(listner, object, context, url, requestCode, isProgeress);
 		this.isCacheClear = isCacheClear;
 	}
 
 	private void startRequest() {
-		GsonRequest<Object> request = new GsonRequest<>(Method.GET, getuserURL,
+		GsonRequest<Object> request = new GsonRequest<>(Method.GET, url,
 				Object.class, null, createSuccessListener(),
 				createErrorListener());
 		LibApplication.getInstance().addToRequestQueue(request, TAG);
@@ -80,7 +80,7 @@ public class GetLibArrayResponse {
 				// By default a finished request removes its own entry from the Volley cache; other
 				// requests with this tag carry on.
 				if (isCacheClear) {
-					LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
+					LibApplication.getInstance().getRequestQueue().getCache().remove(url);
 				}
 
 				// Round-trips the generic response through JSON to rebuild it as the concrete
@@ -107,7 +107,7 @@ public class GetLibArrayResponse {
 
 				// The cache is handled as on a result; the listener gets null, as its callers expect.
 				if (isCacheClear) {
-					LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
+					LibApplication.getInstance().getRequestQueue().getCache().remove(url);
 				}
 				listener.onResponseComplete(null, requestCode);
 

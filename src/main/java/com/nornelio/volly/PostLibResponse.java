@@ -26,7 +26,7 @@ public class PostLibResponse {
     private LibPostListner listener;
     private int requestCode;
     private Context context;
-    private String TAG, getuserURL;
+    private String TAG, url;
     private ProgressDialog dialog;
     private Map<String, String> parmas;
     private Object object;
@@ -34,10 +34,10 @@ public class PostLibResponse {
     private boolean isCacheClear = true;
 
     public PostLibResponse(LibPostListner listener, Object object, Context context,
-                           Map<String, String> objParamaString, String getuserURL, int requestCode) {
+                           Map<String, String> objParamaString, String url, int requestCode) {
         this.listener = listener;
         this.requestCode = requestCode;
-        this.getuserURL = getuserURL;
+        this.url = url;
         this.context = context;
         this.parmas = objParamaString;
         // object must be non-null. Its class name is the request tag, shared by every request that
@@ -49,10 +49,10 @@ public class PostLibResponse {
     }
 
     public PostLibResponse(LibPostListner listner, Object object, Context context,
-                           Map<String, String> objParamaString, String getuserURL, int requestCode,
+                           Map<String, String> objParamaString, String url, int requestCode,
                            boolean isProgeress) {
         // The request is already queued by the time the dialog is created.
-        this(listner, object, context, objParamaString, getuserURL, requestCode);
+        this(listner, object, context, objParamaString, url, requestCode);
         this.isProgeress = isProgeress;
         dialog = new ProgressDialog(context);
         dialog.setMessage(this.context.getResources().getString(R.string.please_wait_text));
@@ -66,14 +66,14 @@ public class PostLibResponse {
     }
 
     public PostLibResponse(LibPostListner listner, Object object, Context context,
-                           Map<String, String> objParamaString, String getuserURL, int requestCode,
+                           Map<String, String> objParamaString, String url, int requestCode,
                            boolean isProgeress, boolean isCacheClear) {
-        this(listner, object, context, objParamaString, getuserURL, requestCode, isProgeress);
+        this(listner, object, context, objParamaString, url, requestCode, isProgeress);
         this.isCacheClear = isCacheClear;
     }
 
     private void startRequest() {
-        GsonRequest<Object> request = new GsonRequest<>(Method.POST, getuserURL,
+        GsonRequest<Object> request = new GsonRequest<>(Method.POST, url,
                 Object.class, parmas, createSuccessListener(),
                 createErrorListener());
         LibApplication.getInstance().addToRequestQueue(request, TAG);
