@@ -29,7 +29,7 @@ public class GetNewsDetailTask
     private ProgressBar pbLoading;
     private GetNewsDetailListner listener;
     private String TAG;
-    private String getuserURL;
+    private String url;
     private GetNewsDetailCacheListner cacheListner;
 
     public interface GetNewsDetailListner
@@ -47,9 +47,9 @@ public class GetNewsDetailTask
      * Nothing is sent here; the caller must invoke startRequest or getCacheData. The view must
      * contain R.id.loading_progress.
      */
-    public GetNewsDetailTask(View view, GetNewsDetailListner listener, GetNewsDetailCacheListner cacheListner, Context context, String getUserURL)
+    public GetNewsDetailTask(View view, GetNewsDetailListner listener, GetNewsDetailCacheListner cacheListner, Context context, String url)
     {
-        Utility.log("URL : "+getUserURL);
+        Utility.log("URL : "+url);
         this.listener = listener;
         this.context = context;
         pbLoading = (ProgressBar) view.findViewById(R.id.loading_progress);
@@ -57,7 +57,7 @@ public class GetNewsDetailTask
         // The tag is the bean's full class name. Any other request tagged with the same name is
         // cancelled together with this one in onDestroy.
         TAG = NewsDetailBean.class.getName();
-        getuserURL = getUserURL;
+        this.url = url;
     }
 
     public void startRequest()
@@ -65,7 +65,7 @@ public class GetNewsDetailTask
         // pbLoading is used without a null check here, so the view passed in must actually contain
         // the progress bar.
         pbLoading.setVisibility(View.VISIBLE);
-        GsonRequest<NewsDetailBean[]> volleyRequest = new GsonRequest<NewsDetailBean[]>(Method.GET, getuserURL, NewsDetailBean[].class, null, createSuccessListener(), createErrorListener());
+        GsonRequest<NewsDetailBean[]> volleyRequest = new GsonRequest<NewsDetailBean[]>(Method.GET, url, NewsDetailBean[].class, null, createSuccessListener(), createErrorListener());
         LibApplication.getInstance().addToRequestQueue(volleyRequest, TAG);
     }
 
@@ -104,7 +104,7 @@ public class GetNewsDetailTask
         String json = null;
         // Reads the raw cached bytes for this URL directly. The entry's expiry is not checked, so
         // any stored entry counts as a hit.
-        Cache.Entry entry = LibApplication.getInstance().getRequestQueue().getCache().get(getuserURL);
+        Cache.Entry entry = LibApplication.getInstance().getRequestQueue().getCache().get(url);
         try
         {
             if (entry != null)
@@ -138,6 +138,6 @@ public class GetNewsDetailTask
     {
         LibApplication.getInstance().getRequestQueue().cancelAll(TAG);
         // Removes the cached response, so a later getCacheData for this URL reports a miss (1).
-        LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
+        LibApplication.getInstance().getRequestQueue().getCache().remove(url);
     }
 }

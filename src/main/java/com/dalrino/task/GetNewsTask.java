@@ -28,12 +28,12 @@ public class GetNewsTask
 
 	private Context context;
 	private ProgressBar pbLoading;
-	private String getuserURL;
+	private String url;
 	private String TAG;
 	private GetNewsListner listener;
 	private GetNewsCacheListner cacheListner;
 
-	public GetNewsTask (View layout, GetNewsListner listener, GetNewsCacheListner cacheListner, Context context, String getuserURL)
+	public GetNewsTask (View layout, GetNewsListner listener, GetNewsCacheListner cacheListner, Context context, String url)
 	{
 		this.listener = listener;
 		this.context = context;
@@ -41,7 +41,7 @@ public class GetNewsTask
 		// Requests are tagged with the bean's class name, so onDestroy's cancelAll also cancels
 		// any other request queued under that same name.
 		this.TAG = NewsListBean.class.getName();
-		this.getuserURL = getuserURL;
+		this.url = url;
 		this.cacheListner = cacheListner;
 	}
 
@@ -49,7 +49,7 @@ public class GetNewsTask
 	{
 		pbLoading.setVisibility(View.VISIBLE);
 		GsonRequest<NewsListBean[]> jsObjRequest = new GsonRequest<NewsListBean[]>(
-				Request.Method.GET, getuserURL, NewsListBean[].class, null,
+				Request.Method.GET, url, NewsListBean[].class, null,
 				createSuccessListener(), createErrorListener());
 		LibApplication.getInstance().addToRequestQueue(jsObjRequest, TAG);
 	}
@@ -96,7 +96,7 @@ public class GetNewsTask
 	{
 		String responseC = "";
 		Cache cache = LibApplication.getInstance().getRequestQueue().getCache();
-		Entry entry = cache.get(getuserURL);
+		Entry entry = cache.get(url);
 		NewsListBean[] resultUserInfo;
 		if (entry != null)
 		{
@@ -128,7 +128,7 @@ public class GetNewsTask
 	public void onDestroy ()
 	{
 		LibApplication.getInstance().getRequestQueue().cancelAll(TAG);
-		LibApplication.getInstance().getRequestQueue().getCache().remove(getuserURL);
+		LibApplication.getInstance().getRequestQueue().getCache().remove(url);
 	}
 
 	public interface GetNewsListner
