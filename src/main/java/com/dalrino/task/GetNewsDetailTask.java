@@ -113,12 +113,12 @@ public class GetNewsDetailTask
                 // support it. The catch below therefore never runs in practice.
                 json = new String(entry.data, "UTF-8");
                 Gson gson = new Gson();
-                NewsDetailBean[] m = gson.fromJson(json, NewsDetailBean[].class);
+                NewsDetailBean[] newsDetails = gson.fromJson(json, NewsDetailBean[].class);
                 if (pbLoading != null)
                     pbLoading.setVisibility(View.GONE);
                 // A second argument of 0 means cached data was found. The progress bar is hidden
                 // only in this case.
-                cacheListner.onNewsDetailCacheInfo(m, 0);
+                cacheListner.onNewsDetailCacheInfo(newsDetails, 0);
             }
             else
             {

@@ -97,19 +97,19 @@ public class GetNewsTask
 		String responseC = "";
 		Cache cache = LibApplication.getInstance().getRequestQueue().getCache();
 		Entry entry = cache.get(url);
-		NewsListBean[] resultUserInfo;
+		NewsListBean[] newsList;
 		if (entry != null)
 		{
 			try
 			{
 				responseC = new String(entry.data, "UTF-8");
-				resultUserInfo = new Gson().fromJson(responseC, NewsListBean[].class);
+				newsList = new Gson().fromJson(responseC, NewsListBean[].class);
 
 				if (pbLoading != null)
 				{
 					pbLoading.setVisibility(View.GONE);
 				}
-				cacheListner.onNewsCacheInfo(resultUserInfo, 0);
+				cacheListner.onNewsCacheInfo(newsList, 0);
 			}
 			catch (UnsupportedEncodingException e)
 			{
