@@ -66,12 +66,12 @@ public class WeekZeroTask {
 				// not called.
 				if (model != null) {
 					// Cache the received week locally before notifying the listener
-					WeekInfo w = new WeekInfo(null, String.valueOf(model.getWeekNo()), model.getTitle(), model.getSummary(), model.getMainPhotoUrl(),
+					WeekInfo weekInfo = new WeekInfo(null, String.valueOf(model.getWeekNo()), model.getTitle(), model.getSummary(), model.getMainPhotoUrl(),
 							model.getBabyDevelopment(), model.getBabyDevelopmentUrl(), model.getParentsLife(), model.getParentsLifeUrl(),
 							model.getTips(), model.getTipsUrl(), model.getExtraInfo(), model.getExtraInfoUrl(), model.getWeekPhoto1(),
 							model.getWeekPhoto2(), model.getWeekPhoto3(), model.getSourceUrl(), null, model.getLastUpdate(),
 							model.getVersionNo());
-					db.add(w);
+					db.add(weekInfo);
 					Log.e("model inside", model.getExtraInfo() + "");
 					zeroListener.onWeekInfo(model);
 				}
