@@ -87,9 +87,9 @@ public class Utility {
 		// string.
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			Date dt1 = formatter.parse(pastDate);
+			Date date = formatter.parse(pastDate);
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
-			return dateFormat.format(dt1);
+			return dateFormat.format(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
