@@ -110,25 +110,25 @@ public class Utility {
 	public static String toHtml(Object object) {
 		// Each field becomes "<b>name: </b>value<br>"; if reflection throws, whatever was built so
 		// far is returned.
-		StringBuilder f = new StringBuilder(256);
+		StringBuilder html = new StringBuilder(256);
 		try {
 			for (Field declaredField : object.getClass().getDeclaredFields()) {
 				declaredField.setAccessible(true);
 
 				Object obj = declaredField.get(object);
-				f.append("<b>");
+				html.append("<b>");
 				// field name without its first character (member prefix)
-				f.append(declaredField.getName().substring(1,
+				html.append(declaredField.getName().substring(1,
 						declaredField.getName().length()));
-				f.append(": ");
-				f.append("</b>");
-				f.append(obj);
-				f.append("<br>");
+				html.append(": ");
+				html.append("</b>");
+				html.append(obj);
+				html.append("<br>");
 			}
 		} catch (Exception e) {
 
 		}
-		return f.toString();
+		return html.toString();
 	}
 
 	/**
