@@ -59,17 +59,17 @@ public class TransparentCircle extends View {
 		int width = this.getWidth();
 		int height = this.getHeight();
 
-		int smallerSide;
+		int halfSmallerSide;
 		if (width > height) {
-			smallerSide = height / 2;
+			halfSmallerSide = height / 2;
 		} else {
-			smallerSide = width / 2;
+			halfSmallerSide = width / 2;
 		}
 		// White fills the bitmap first so the circle has something to cut a hole through.
 		bm.eraseColor(Color.TRANSPARENT);
 		cv.drawColor(0xFFFFFFFF);
 		// The radius is half the smaller side minus 5, e.g. a 200x300 view gives 95.
-		cv.drawCircle(width / 2, height / 2, smallerSide - 5, eraser);
+		cv.drawCircle(width / 2, height / 2, halfSmallerSide - 5, eraser);
 		c.drawBitmap(bm, 0, 0, null);
 
 		super.onDraw(c);
