@@ -100,7 +100,7 @@ final class Accounts {
         }
     }
 
-    // E1: form POST; every value is enc() (XOR with "KEY", then Base64). "email" is what the user
+    // Form POST; every value is enc() (XOR with "KEY", then Base64). "email" is what the user
     // typed in the user name field: a user name or an e-mail address.
     private Reply login(Request request) {
         String name = decode(request.param("email"));
@@ -117,7 +117,7 @@ final class Accounts {
         return Reply.json(account(user, issueToken(user)));
     }
 
-    // E3: multipart; "email" and "td" are enc(), the rest plain. A new e-mail address makes a new
+    // Multipart; "email" and "td" are enc(), the rest plain. A new e-mail address makes a new
     // account with no password.
     private Reply loginFacebook(Request request) {
         String email = decode(request.param("email"));
@@ -147,7 +147,7 @@ final class Accounts {
         return Reply.json(account(user, issueToken(user)));
     }
 
-    // E5: multipart, plain values.
+    // Multipart, plain values.
     private Reply signup(Request request) {
         String username = request.param("username");
         String email = request.param("email");
@@ -183,7 +183,7 @@ final class Accounts {
         return Reply.json(account(user, issueToken(user)));
     }
 
-    // E6: the e-mail address of the account.
+    // Takes the e-mail address of the account.
     private Reply forgot(Request request) {
         String email = request.param("email");
         User user = empty(email) ? null : byEmail(email);
@@ -196,7 +196,7 @@ final class Accounts {
         return Reply.json(reply);
     }
 
-    // E7: form POST, plain passwords, the session token. The app shows error_message in every case.
+    // Form POST, plain passwords, the session token. The app shows error_message in every case.
     private Reply change(Request request) {
         User user = tokens.get(request.param("token"));
         if (user == null) {
@@ -216,7 +216,7 @@ final class Accounts {
         return Reply.json(reply);
     }
 
-    // E8: multipart to "//ynjson/account/edit?". The user is the one the token belongs to (the
+    // Multipart to "//ynjson/account/edit?". The user is the one the token belongs to (the
     // app's userid part may be 0 or another account's).
     private Reply edit(Request request) {
         String token = request.param("token");
@@ -249,7 +249,7 @@ final class Accounts {
         return Reply.json(account(user, token));
     }
 
-    // E9: ends the session of the token, when one is sent.
+    // Ends the session of the token, when one is sent.
     private Reply logout(Request request) {
         String token = request.param("token");
         if (token != null) {
@@ -261,13 +261,13 @@ final class Accounts {
         return Reply.json(reply);
     }
 
-    // E2: the WebView pre-login before the community pages: a form POST of the enc() values with no
-    // "splatform" (E1 always sends one). Answers a page at the same URL with a session cookie.
+    // The WebView pre-login before the community pages: a form POST of the enc() values with no
+    // "splatform" (the app's login always sends one). Answers a page at the same URL with a session cookie.
     private Reply webLogin(Request request) {
         return webSession(check(decode(request.param("email")), decode(request.param("password"))));
     }
 
-    // E4: the WebView pre-login of a Facebook user: enc() e-mail address.
+    // The WebView pre-login of a Facebook user: enc() e-mail address.
     private Reply webLoginFacebook(Request request) {
         String email = decode(request.param("email"));
         return webSession(empty(email) ? null : byEmail(email));

@@ -33,26 +33,26 @@ final class Content {
 
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
-    // E10: news/get-categories/{name}: a JSON array of {id, name}.
+    // news/get-categories/{name}: a JSON array of {id, name}.
     Reply newsCategories(String name) {
         Map<?, ?> categories = (Map<?, ?>) data("news.json").get("categories");
         Object list = categories.get(name);
         return Reply.json(list != null ? list : new ArrayList<>());
     }
 
-    // E11: news/get-news/{category id}: a JSON array of {id, title, content, image_url, url}.
+    // news/get-news/{category id}: a JSON array of {id, title, content, image_url, url}.
     Reply news(String categoryId) {
         Map<?, ?> news = (Map<?, ?>) data("news.json").get("news");
         Object list = news.get(categoryId);
         return Reply.json(list != null ? list : new ArrayList<>());
     }
 
-    // E12-E16: funtime/get-{name}.asp: BedTimeModel {version_no, items, lastUpdate, recordcount}.
+    // funtime/get-{name}.asp: BedTimeModel {version_no, items, lastUpdate, recordcount}.
     Reply funtime(String name) {
         return listModel(BackendServer.dataDir().resolve("funtime").resolve(name + ".json"), "items");
     }
 
-    // E17: recommended/{name}.asp: RecommendationModel {version_no, sponsors, lastUpdate, recordcount}.
+    // recommended/{name}.asp: RecommendationModel {version_no, sponsors, lastUpdate, recordcount}.
     Reply recommended(String name) {
         return listModel(BackendServer.dataDir().resolve("recommended").resolve(name + ".json"), "sponsors");
     }
@@ -71,7 +71,7 @@ final class Content {
         return Reply.json(model);
     }
 
-    // E18: terms/{lang}App.htm: {version_no, title, htmlBody}; the app Base64-decodes htmlBody
+    // terms/{lang}App.htm: {version_no, title, htmlBody}; the app Base64-decodes htmlBody
     // (Utills.DecodeString) and shows it with Html.fromHtml.
     Reply terms(String language) {
         Path file = BackendServer.dataDir().resolve("terms").resolve(language + ".json");
@@ -86,7 +86,7 @@ final class Content {
         return Reply.json(model);
     }
 
-    // E19: feedback.htm, form POST {email, message (Base64 of UTF-8), app, cat}: stores it and
+    // feedback.htm, form POST {email, message (Base64 of UTF-8), app, cat}: stores it and
     // answers {Result}; the app treats "Success" as sent and shows any other Result text.
     Reply feedback(Request request) {
         String message = null;
@@ -121,7 +121,7 @@ final class Content {
         }
     }
 
-    // E20: week/get-weeks: a JSON array of WeekInfoData for weeks 1..52.
+    // week/get-weeks: a JSON array of WeekInfoData for weeks 1..52.
     Reply weeks() {
         Map<?, ?> data = data("weeks.json");
         List<Object> weeks = new ArrayList<>();
@@ -132,7 +132,7 @@ final class Content {
         return Reply.json(weeks);
     }
 
-    // E21: week/get-week-zero: one WeekZeroModel; its weekNo (100) is how the app stores week 0.
+    // week/get-week-zero: one WeekZeroModel; its weekNo (100) is how the app stores week 0.
     Reply weekZero() {
         Map<?, ?> data = data("weeks.json");
         return Reply.json(week(data, (Map<?, ?>) data.get("weekZero"), "0", WEEK_ZERO_KEYS));
