@@ -16,6 +16,7 @@ import com.dalrino.R;
 import com.dalrino.facebook.android.Facebook;
 import com.dalrino.utility.MyPreference;
 import com.dalrino.utility.SessionStore;
+import com.dalrino.utility.Utills;
 import com.google.firebase.FirebaseApp;
 
 import java.security.MessageDigest;
@@ -46,7 +47,7 @@ public class SplashScreenActivity extends Activity {
 		BugSenseHandler.initAndStartSession(this, "YOUR_BUGSENSE_API_KEY");
 		FirebaseApp.initializeApp(this);
 		setContentView(R.layout.layout_splash_activity);
-		mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+		mFacebook = new Facebook(Utills.FACEBOOKID);
 		mPrefrence = new MyPreference(this);
 
 		// Restores any stored Facebook session before isSessionValid is checked below.

@@ -57,7 +57,7 @@ public class WelcomeActivity extends Activity implements FBLoginTask.LoginListne
     private Button btnSignUp, btnSignIn;
     private LoginButton facebookLoginbutton;
     private CallbackManager callbackManager;
-    public Facebook mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+    public Facebook mFacebook = new Facebook(Utills.FACEBOOKID);
     private LinearLayout layoutSkip;
     private FBLoginTask.LoginListner loginListener;
     private TextView linearForgot;
